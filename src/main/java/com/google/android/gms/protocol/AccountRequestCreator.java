@@ -1,0 +1,79 @@
+package com.google.android.gms.protocol;
+
+import android.accounts.Account;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.api.Scope;
+
+public class AccountRequestCreator implements Parcelable.Creator {
+    public dg[] newAccountRequestArray(int i) {
+        return new dg[i];
+    }
+
+    /**
+     * Ids 1 to 4 match writeAccountRequest: an int, an Account, a Scope array and a string. An
+     * absent id leaves 0 or null, and unknown ids go to the default branch.
+     */
+    public dg readAccountRequest(Parcel parcel) {
+        int i = 0;
+        int b = com.google.android.gms.common.internal.safeparcel.b_2.b(parcel);
+        Account account = null;
+        Scope[] scopeArr = null;
+        String str = null;
+        while (parcel.dataPosition() < b) {
+            int a = com.google.android.gms.common.internal.safeparcel.b_2.a(parcel);
+            switch (com.google.android.gms.common.internal.safeparcel.b_2.a(a)) {
+                case 1:
+                    i = com.google.android.gms.common.internal.safeparcel.b_2.e(parcel, a);
+                    break;
+                case 2:
+                    account = (Account) com.google.android.gms.common.internal.safeparcel.b_2.a(parcel, a, Account.CREATOR);
+                    break;
+                case 3:
+                    scopeArr = (Scope[]) com.google.android.gms.common.internal.safeparcel.b_2.b(parcel, a, Scope.CREATOR);
+                    break;
+                case 4:
+                    str = com.google.android.gms.common.internal.safeparcel.b_2.m(parcel, a);
+                    break;
+                default:
+                    com.google.android.gms.common.internal.safeparcel.b_2.b(parcel, a);
+                    break;
+            }
+        }
+        // Ending anywhere but exactly at b throws, so a partly read dg is never returned.
+        if (parcel.dataPosition() == b) {
+            return new dg(i, account, scopeArr, str);
+        }
+        // 37 = 26 characters of text plus up to 11 for an int.
+        StringBuilder sb = new StringBuilder(37);
+        sb.append("Overread allowed size end=").append(b);
+        throw new com.google.android.gms.common.internal.safeparcel.b_2.a_2(sb.toString(), parcel);
+    }
+
+    /**
+     * Writes ids in the order the reader's cases list them. The value from the opening call closes
+     * the block, so all writes stay between the two calls.
+     */
+    static void writeAccountRequest(dg object, Parcel parcel, int i) {
+        int a = com.google.android.gms.common.internal.safeparcel.c_2.a(parcel);
+        com.google.android.gms.common.internal.safeparcel.c_2.a(parcel, 1, object.a);
+        com.google.android.gms.common.internal.safeparcel.c_2.a(parcel, 2, object.a(), i, false);
+        com.google.android.gms.common.internal.safeparcel.c_2.a(parcel, 3, object.b(), i, false);
+        com.google.android.gms.common.internal.safeparcel.c_2.a(parcel, 4, object.c(), false);
+        com.google.android.gms.common.internal.safeparcel.c_2.a(parcel, a);
+    }
+
+    @Override
+    public Object createFromParcel(Parcel parcel) {
+        return readAccountRequest(parcel);
+    }
+
+    /**
+     * i must not be negative, because Java rejects a negative array size.
+     */
+    @Override
+    public Object[] newArray(int i) {
+        return newAccountRequestArray(i);
+    }
+}

@@ -1,0 +1,32 @@
+package com.google.android.gms.protocol;
+
+import android.os.RemoteException;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.api.Status;
+
+/**
+ * Every callback does nothing, so this can stand in wherever a de.a_2 is needed but no outcome has
+ * to be handled.
+ */
+public class EmptySignInCallbacks extends de.a_2 {
+    @Override
+    public void a(dl signInResult) throws RemoteException {
+    }
+
+    @Override
+    public void a(Status status) throws RemoteException {
+    }
+
+    @Override
+    public void b(Status status) throws RemoteException {
+    }
+
+    @Override
+    public void a(Status status, GoogleSignInAccount googleSignInAccount) throws RemoteException {
+    }
+
+    @Override
+    public void a(com.google.android.gms.common.a_2 connectionResult, SignInResponse response) throws RemoteException {
+    }
+}

@@ -1,0 +1,84 @@
+package com.google.android.gms.protocol;
+
+import com.google.android.gms.common.api.Status;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
+
+public class PendingResultManager {
+    /**
+     * Weak keys let a tracked client or task drop out once nothing else holds it, so tracking
+     * alone does not keep it alive.
+     */
+    private final Map<kb<?>, Boolean> pendingClients = Collections.synchronizedMap(new WeakHashMap());
+    private final Map<com.google.android.gms.d.f<?>, Boolean> pendingTasks = Collections.synchronizedMap(new WeakHashMap());
+
+    // Entries tracked with false are only notified when includeAll is set.
+    private void dispatchStatus(boolean includeAll, Status status) {
+        // Snapshots are taken under each map's lock and notified from the copies. The listeners
+        // added in trackClient and trackTask remove entries, and iterating the live map would need
+        // its lock held throughout.
+        Map copyClients;
+        synchronized (this.pendingClients) {
+            copyClients = new HashMap(this.pendingClients);
+        }
+        Map copyTasks;
+        synchronized (this.pendingTasks) {
+            copyTasks = new HashMap(this.pendingTasks);
+        }
+        for (Map.Entry client : (Set<Map.Entry>) copyClients.entrySet()) {
+            if (includeAll || ((Boolean) client.getValue()).booleanValue()) {
+                ((kb) client.getKey()).d(status);
+            }
+        }
+        for (Map.Entry task : (Set<Map.Entry>) copyTasks.entrySet()) {
+            if (includeAll || ((Boolean) task.getValue()).booleanValue()) {
+                ((com.google.android.gms.d.f) task.getKey()).b(new com.google.android.gms.common.api.k(status));
+            }
+        }
+    }
+
+    /**
+     * runAtOnce decides whether cancelAll notifies this entry. cancelAllForced notifies every
+     * entry.
+     */
+    void trackClient(final kb<? extends com.google.android.gms.common.api.f> client, boolean runAtOnce) {
+        this.pendingClients.put(client, Boolean.valueOf(runAtOnce));
+        // Removes the entry once the client reports a status, so a finished client is not notified
+        // again.
+        client.a(new com.google.android.gms.common.api.d.a_2() {
+            @Override
+            public void a(Status status) {
+                PendingResultManager.this.pendingClients.remove(client);
+            }
+        });
+    }
+
+    <TResult> void trackTask(final com.google.android.gms.d.f<TResult> task, boolean runAtOnce) {
+        this.pendingTasks.put(task, Boolean.valueOf(runAtOnce));
+        task.a().a(new com.google.android.gms.d.a_2<TResult>() {
+            @Override
+            public void a(com.google.android.gms.d.e<TResult> tResultE) {
+                PendingResultManager.this.pendingTasks.remove(task);
+            }
+        });
+    }
+
+    /**
+     * True while either map has an entry. Entries can also vanish when their keys are collected.
+     */
+    boolean hasPending() {
+        return (this.pendingClients.isEmpty() && this.pendingTasks.isEmpty()) ? false : true;
+    }
+
+    public void cancelAll() {
+        dispatchStatus(false, n.a);
+    }
+
+    public void cancelAllForced() {
+        dispatchStatus(true, ak.a);
+    }
+}

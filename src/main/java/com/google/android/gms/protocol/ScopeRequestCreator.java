@@ -1,0 +1,72 @@
+package com.google.android.gms.protocol;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.api.Scope;
+
+import java.util.ArrayList;
+
+public class ScopeRequestCreator implements Parcelable.Creator {
+    public dc[] newScopeRequestArray(int i) {
+        return new dc[i];
+    }
+
+    /**
+     * Ids 1 to 3 match writeScopeRequest: an int, a boolean and a list of Scope. An absent id
+     * leaves 0, false or null.
+     */
+    public dc readScopeRequest(Parcel parcel) {
+        ArrayList list = null;
+        int b = com.google.android.gms.common.internal.safeparcel.b_2.b(parcel);
+        int i = 0;
+        boolean z = false;
+        while (parcel.dataPosition() < b) {
+            int a = com.google.android.gms.common.internal.safeparcel.b_2.a(parcel);
+            switch (com.google.android.gms.common.internal.safeparcel.b_2.a(a)) {
+                case 1:
+                    i = com.google.android.gms.common.internal.safeparcel.b_2.e(parcel, a);
+                    break;
+                case 2:
+                    z = com.google.android.gms.common.internal.safeparcel.b_2.c(parcel, a);
+                    break;
+                case 3:
+                    list = com.google.android.gms.common.internal.safeparcel.b_2.c(parcel, a, Scope.CREATOR);
+                    break;
+                default:
+                    com.google.android.gms.common.internal.safeparcel.b_2.b(parcel, a);
+                    break;
+            }
+        }
+        // The read must stop exactly at b, or it throws.
+        if (parcel.dataPosition() == b) {
+            return new dc(i, z, list);
+        }
+        // 37 fits the 26-character text plus an int of up to 11 characters.
+        StringBuilder sb = new StringBuilder(37);
+        sb.append("Overread allowed size end=").append(b);
+        throw new com.google.android.gms.common.internal.safeparcel.b_2.a_2(sb.toString(), parcel);
+    }
+
+    /**
+     * Field ids and types here must match readScopeRequest. The value from the opening call is
+     * passed to the closing call.
+     */
+    static void writeScopeRequest(dc object, Parcel parcel, int i) {
+        int a = com.google.android.gms.common.internal.safeparcel.c_2.a(parcel);
+        com.google.android.gms.common.internal.safeparcel.c_2.a(parcel, 1, object.a);
+        com.google.android.gms.common.internal.safeparcel.c_2.a(parcel, 2, object.b);
+        com.google.android.gms.common.internal.safeparcel.c_2.c(parcel, 3, object.c, false);
+        com.google.android.gms.common.internal.safeparcel.c_2.a(parcel, a);
+    }
+
+    @Override
+    public Object createFromParcel(Parcel parcel) {
+        return readScopeRequest(parcel);
+    }
+
+    @Override
+    public Object[] newArray(int i) {
+        return newScopeRequestArray(i);
+    }
+}

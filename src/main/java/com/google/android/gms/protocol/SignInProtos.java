@@ -1,0 +1,566 @@
+package com.google.android.gms.protocol;
+
+import java.io.IOException;
+
+/**
+ * Message types for sign-in records, read and written in the protobuf wire format. A tag is the
+ * field number shifted left three bits, ORed with the wire type.
+ */
+public interface SignInProtos {
+
+    /**
+     * An optional string and two optional flags. A null field means absent, so it is neither
+     * written nor counted in the size.
+     */
+    final class ToggleSetting extends iw {
+        private static volatile ToggleSetting[] emptyArray;
+        public String value;
+        public Boolean enabled;
+        public Boolean visible;
+
+        public ToggleSetting() {
+            clear();
+        }
+
+        /**
+         * One zero-length array is shared by all callers. The volatile field and the second null
+         * check inside the lock give a single instance that every thread sees. A zero-length array
+         * cannot be changed, so sharing it costs nothing.
+         */
+        public static ToggleSetting[] createEmptyArray() {
+            if (emptyArray == null) {
+                synchronized (iu.c) {
+                    if (emptyArray == null) {
+                        emptyArray = new ToggleSetting[0];
+                    }
+                }
+            }
+            return emptyArray;
+        }
+
+        /**
+         * Reads fields until tag 0 comes, or until iy.a returns false for a tag not handled here.
+         * A field seen again overwrites the earlier value, so only the last value read is kept.
+         */
+        public ToggleSetting mergeFrom(is input) throws IOException {
+            while (true) {
+                int tag = input.a();
+                switch (tag) {
+                    // Field numbers start at 1, so 0 is never a real tag and ends the merge.
+                    case 0:
+                        return this;
+                    // 10 = (1 << 3) | 2 is field 1, length-delimited, matching output.a(1, value).
+                    case 10:
+                        this.value = input.i();
+                        break;
+                    // 16 = (2 << 3) | 0 and 24 = (3 << 3) | 0 are fields 2 and 3 as varints.
+                    case 16:
+                        enabled = input.h();
+                        break;
+                    case 24:
+                        visible = input.h();
+                        break;
+                    default:
+                        if (!iy.a(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        /**
+         * Writes only non-null fields, in field-number order. It must stay in step with c() and
+         * with the tags in mergeFrom.
+         */
+        @Override
+        public void a(it output) throws IOException {
+            if (value != null) {
+                output.a(1, value);
+            }
+            if (enabled != null) {
+                output.a(2, enabled.booleanValue());
+            }
+            if (visible != null) {
+                output.a(3, visible.booleanValue());
+            }
+            super.a(output);
+        }
+
+        /**
+         * Sets every field to null so the object reads as empty. The constructor relies on this,
+         * and it returns this for chaining.
+         */
+        public ToggleSetting clear() {
+            value = null;
+            enabled = null;
+            visible = null;
+            H = -1;
+            return this;
+        }
+
+        @Override
+        public iw b(is input) throws IOException {
+            return mergeFrom(input);
+        }
+
+        /**
+         * Adds the encoded size of exactly the fields a() writes, with the same null checks and
+         * field numbers. Change both together.
+         */
+        @Override
+        protected int c() {
+            int size = super.c();
+            if (value != null) {
+                size += it.b(1, value);
+            }
+            if (enabled != null) {
+                size += it.b(2, enabled.booleanValue());
+            }
+            if (visible != null) {
+                size += it.b(3, visible.booleanValue());
+            }
+            return size;
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            if (o == this) {
+                return true;
+            }
+            if (!(o instanceof ToggleSetting)) {
+                return false;
+            }
+            ToggleSetting other = (ToggleSetting) o;
+            if (value == null) {
+                if (other.value != null) {
+                    return false;
+                }
+            } else if (!value.equals(other.value)) {
+                return false;
+            }
+            if (enabled == null) {
+                if (other.enabled != null) {
+                    return false;
+                }
+            } else if (!enabled.equals(other.enabled)) {
+                return false;
+            }
+            if (visible == null) {
+                if (other.visible != null) {
+                    return false;
+                }
+            } else if (!visible.equals(other.visible)) {
+                return false;
+            }
+            return true;
+        }
+
+        /**
+         * Starts from the class name, so message types with equal fields still tend to hash apart,
+         * then folds in each field with 31. A null field adds 0, which matches equals treating two
+         * nulls as equal.
+         */
+        @Override
+        public int hashCode() {
+            int hash = (((((getClass().getName().hashCode() + 527) * 31) + (value == null ? 0 : value.hashCode())) * 31) +
+                  (enabled == null ? 0 : enabled.hashCode()))* 31;
+            return  hash + (visible == null ? 0 : visible.hashCode());
+        }
+    }
+
+    /**
+     * On merge the scalar fields overwrite, but the three repeated fields append, so each merge
+     * grows the arrays instead of replacing them.
+     */
+    final class AuthRecord extends iw {
+        public Long timestamp;
+        public String name;
+        public Integer count;
+        public StringPair[] pairs;
+        public ToggleSetting[] options;
+        public ct.a_2[] entries;
+
+        public AuthRecord() {
+            clear();
+        }
+
+        /**
+         * Repeated fields reset to empty arrays, not null, so readers can take their length
+         * without a null check.
+         */
+        public AuthRecord clear() {
+            timestamp = null;
+            name = null;
+            count = null;
+            pairs = StringPair.createEmptyArray();
+            options = ToggleSetting.createEmptyArray();
+            entries = ct.a_2.a();
+            H = -1;
+            return this;
+        }
+
+        public AuthRecord mergeFrom(is input) throws IOException {
+            while (true) {
+                int tag = input.a();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    // 8 is field 1 as a varint, 18 is field 2 length-delimited, and 24 is field 3
+                    // as a varint.
+                    case 8:
+                        this.timestamp = input.f();
+                        break;
+                    case 18:
+                        this.name = input.i();
+                        break;
+                    case 24:
+                        count = input.g();
+                        break;
+                    // 34 = (4 << 3) | 2. iy.b gives how many elements to add. With 2 existing
+                    // pairs and a count of 3, obj has length 5 and slots 2 to 4 are filled.
+                    case 34:
+                        int i;
+                        int arrayLength = iy.b(input, 34);
+                        if (pairs == null) {
+                            i = 0;
+                        } else {
+                            i = pairs.length;
+                        }
+                        StringPair[] obj = new StringPair[(arrayLength + i)];
+                        if (i != 0) {
+                            System.arraycopy(pairs, 0, obj, 0, i);
+                        }
+                        // Between elements, input.a() reads the tag that comes before the next
+                        // one. No tag is read after the last element, so the outer loop's
+                        // input.a() reads the following tag.
+                        while (i < obj.length - 1) {
+                            obj[i] = new StringPair();
+                            input.a(obj[i]);
+                            input.a();
+                            i++;
+                        }
+                        obj[i] = new StringPair();
+                        input.a(obj[i]);
+                        pairs = obj;
+                        break;
+                    // Same append pattern as pairs, for field 5: 42 = (5 << 3) | 2.
+                    case 42:
+                        int i2;
+                        int arrayLength2 = iy.b(input, 42);
+                        if (options == null) {
+                            i2 = 0;
+                        } else {
+                            i2 = options.length;
+                        }
+                        ToggleSetting[] obj2 = new ToggleSetting[(arrayLength2 + i2)];
+                        if (i2 != 0) {
+                            System.arraycopy(options, 0, obj2, 0, i2);
+                        }
+                        while (i2 < obj2.length - 1) {
+                            obj2[i2] = new ToggleSetting();
+                            input.a(obj2[i2]);
+                            input.a();
+                            i2++;
+                        }
+                        obj2[i2] = new ToggleSetting();
+                        input.a(obj2[i2]);
+                        options = obj2;
+                        break;
+                    // Same append pattern, for field 6: 50 = (6 << 3) | 2.
+                    case 50:
+                        int i3;
+                        int arrayLength3 = iy.b(input, 50);
+                        if (entries == null) {
+                            i3 = 0;
+                        } else {
+                            i3 = entries.length;
+                        }
+                        ct.a_2[] obj3 = new ct.a_2[(arrayLength3 + i3)];
+                        if (i3 != 0) {
+                            System.arraycopy(entries, 0, obj3, 0, i3);
+                        }
+                        while (i3 < obj3.length - 1) {
+                            obj3[i3] = new ct.a_2();
+                            input.a(obj3[i3]);
+                            input.a();
+                            i3++;
+                        }
+                        obj3[i3] = new ct.a_2();
+                        input.a(obj3[i3]);
+                        entries = obj3;
+                        break;
+                    default:
+                        if (!iy.a(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        /**
+         * timestamp is written with output.b and sized with it.c, unlike count, and is read back
+         * with input.f where count uses input.g. Null array elements are skipped, so they do not
+         * survive a round trip.
+         */
+        @Override
+        public void a(it output) throws IOException {
+            if (timestamp != null) {
+                output.b(1, timestamp.longValue());
+            }
+            if (name != null) {
+                output.a(2, name);
+            }
+            if (count != null) {
+                output.a(3, count.intValue());
+            }
+            if (pairs != null && pairs.length > 0) {
+                for (int i = 0; i < pairs.length; i++) {
+                    StringPair element = pairs[i];
+                    if (element != null) {
+                        output.a(4, element);
+                    }
+                }
+            }
+            if (options != null && options.length > 0) {
+                for (int i2 = 0; i2 < options.length; i2++) {
+                    ToggleSetting element2 = options[i2];
+                    if (element2 != null) {
+                        output.a(5, element2);
+                    }
+                }
+            }
+            if (entries != null && entries.length > 0) {
+                for (int i3 = 0; i3 < entries.length; i3++) {
+                    ct.a_2 element3 = entries[i3];
+                    if (element3 != null) {
+                        output.a(6, element3);
+                    }
+                }
+            }
+            super.a(output);
+        }
+
+        @Override
+        public iw b(is input) throws IOException {
+            return mergeFrom(input);
+        }
+
+        /**
+         * Must mirror a(). Null elements add nothing here because a() skips them.
+         */
+        @Override
+        protected int c() {
+            int size = super.c();
+            if (timestamp != null) {
+                size += it.c(1, timestamp.longValue());
+            }
+            if (name != null) {
+                size += it.b(2, name);
+            }
+            if (count != null) {
+                size += it.b(3, count.intValue());
+            }
+            if (pairs != null && pairs.length > 0) {
+                for (int i = 0; i < pairs.length; i++) {
+                    StringPair element = pairs[i];
+                    if (element != null) {
+                        size += it.b(4, element);
+                    }
+                }
+            }
+            if (options != null && options.length > 0) {
+                for (int i2 = 0; i2 < options.length; i2++) {
+                    ToggleSetting element2 = options[i2];
+                    if (element2 != null) {
+                        size += it.b(5, element2);
+                    }
+                }
+            }
+            if (entries != null && entries.length > 0) {
+                for (int i3 = 0; i3 < entries.length; i3++) {
+                    ct.a_2 element3 = entries[i3];
+                    if (element3 != null) {
+                        size += it.b(6, element3);
+                    }
+                }
+            }
+            return size;
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            if (o == this) {
+                return true;
+            }
+            if (!(o instanceof AuthRecord)) {
+                return false;
+            }
+            AuthRecord other = (AuthRecord) o;
+            if (timestamp == null) {
+                if (other.timestamp != null) {
+                    return false;
+                }
+            } else if (!timestamp.equals(other.timestamp)) {
+                return false;
+            }
+            if (name == null) {
+                if (other.name != null) {
+                    return false;
+                }
+            } else if (!name.equals(other.name)) {
+                return false;
+            }
+            if (count == null) {
+                if (other.count != null) {
+                    return false;
+                }
+            } else if (!count.equals(other.count)) {
+                return false;
+            }
+            if (!iu.a(pairs, other.pairs)) {
+                return false;
+            }
+            if (!iu.a(options, other.options)) {
+                return false;
+            }
+            if (!iu.a(entries, other.entries)) {
+                return false;
+            }
+            return true;
+        }
+
+        /**
+         * iu.a hashes the array fields in the same order equals compares them. Keep the two in
+         * step when adding fields.
+         */
+        @Override
+        public int hashCode() {
+            int hashCode = ((((((((getClass().getName().hashCode() + 527) * 31) +
+                    (timestamp == null ? 0 : timestamp.hashCode())) * 31) +
+                    (name == null ? 0 : name.hashCode())) * 31) +
+                    (count == null? 0 : count.hashCode())) * 31) +
+                    iu.a(pairs);
+            int hashCode2 = (((hashCode * 31) + iu.a(options)) * 31);
+            return hashCode2 + iu.a(entries);
+        }
+    }
+
+    /**
+     * A key and a value, both optional. Null means absent.
+     */
+    final class StringPair extends iw {
+        private static volatile StringPair[] emptyArray;
+        public String key;
+        public String value;
+
+        public StringPair() {
+            clear();
+        }
+
+        public static StringPair[] createEmptyArray() {
+            if (emptyArray == null) {
+                synchronized (iu.c) {
+                    if (emptyArray == null) {
+                        emptyArray = new StringPair[0];
+                    }
+                }
+            }
+            return emptyArray;
+        }
+
+        /**
+         * Same stop rules as ToggleSetting.mergeFrom. 10 is field 1 and 18 is field 2, both
+         * length-delimited.
+         */
+        public StringPair mergeFrom(is input) throws IOException {
+            while (true) {
+                int tag = input.a();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    case 10:
+                        this.key = input.i();
+                        break;
+                    case 18:
+                        value = input.i();
+                        break;
+                    default:
+                        if (!iy.a(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+
+        @Override
+        public void a(it output) throws IOException {
+            if (key != null) {
+                output.a(1, key);
+            }
+            if (value != null) {
+                output.a(2, value);
+            }
+            super.a(output);
+        }
+
+        public StringPair clear() {
+            key = null;
+            value = null;
+            H = -1;
+            return this;
+        }
+
+        @Override
+        public iw b(is input) throws IOException {
+            return mergeFrom(input);
+        }
+
+        @Override
+        protected int c() {
+            int size = super.c();
+            if (key != null) {
+                size += it.b(1, key);
+            }
+            if (value != null) {
+                size += it.b(2, value);
+            }
+            return size;
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            if (o == this) {
+                return true;
+            }
+            if (!(o instanceof StringPair)) {
+                return false;
+            }
+            StringPair other = (StringPair) o;
+            if (key == null) {
+                if (other.key != null) {
+                    return false;
+                }
+            } else if (!key.equals(other.key)) {
+                return false;
+            }
+            if (value == null) {
+                if (other.value != null) {
+                    return false;
+                }
+            } else if (!value.equals(other.value)) {
+                return false;
+            }
+            return true;
+        }
+
+        @Override
+        public int hashCode() {
+            return (((((getClass().getName().hashCode() + 527) * 31) +
+                    (key == null ? 0 : key.hashCode())) * 31) +
+                    (value == null ? 0 : value.hashCode()));
+        }
+    }
+}

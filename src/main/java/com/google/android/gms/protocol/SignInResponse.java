@@ -1,0 +1,61 @@
+package com.google.android.gms.protocol;
+
+import android.content.Intent;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.api.Status;
+
+/**
+ * The no-argument constructor gives result 0 and no data. The public constructors always set
+ * versionCode 2.
+ */
+public class SignInResponse extends com.google.android.gms.common.internal.safeparcel.a_2
+        implements com.google.android.gms.common.api.f {
+    private Intent data;
+    final int versionCode;
+    public static final Parcelable.Creator<SignInResponse> CREATOR = new SignInResponseCreator();
+    private int resultCode;
+
+    public SignInResponse() {
+        this(0, null);
+    }
+
+    /**
+     * Package-private so the creator can keep the version read from a parcel.
+     */
+    SignInResponse(int versionCode, int resultCode, Intent data) {
+        this.versionCode = versionCode;
+        this.resultCode = resultCode;
+        this.data = data;
+    }
+
+    public SignInResponse(int resultCode, Intent data) {
+        this(2, resultCode, data);
+    }
+
+    public int getResultCode() {
+        return this.resultCode;
+    }
+
+    /**
+     * Only resultCode 0 maps to Status.a. Every other value, negative ones included, maps to
+     * Status.e.
+     */
+    @Override
+    public Status b() {
+        if (this.resultCode == 0) {
+            return Status.a;
+        }
+        return Status.e;
+    }
+
+    public Intent getData() {
+        return this.data;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        SignInResponseCreator.writeSignInResponse(this, dest, flags);
+    }
+}

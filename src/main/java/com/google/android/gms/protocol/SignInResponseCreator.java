@@ -1,0 +1,69 @@
+package com.google.android.gms.protocol;
+
+import android.content.Intent;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public class SignInResponseCreator implements Parcelable.Creator {
+    public SignInResponse[] newSignInResponseArray(int i) {
+        return new SignInResponse[i];
+    }
+
+    /**
+     * Reads ids 1 to 3 as writeSignInResponse writes them. A missing id keeps its default of 0 or
+     * null, and any other id goes to the default branch so the read moves on.
+     */
+    public SignInResponse readSignInResponse(Parcel parcel) {
+        Intent intent = null;
+        int b = com.google.android.gms.common.internal.safeparcel.b_2.b(parcel);
+        int i = 0;
+        int i2 = 0;
+        while (parcel.dataPosition() < b) {
+            int a = com.google.android.gms.common.internal.safeparcel.b_2.a(parcel);
+            switch (com.google.android.gms.common.internal.safeparcel.b_2.a(a)) {
+                case 1:
+                    // Id 1 is versionCode and id 2 is resultCode, matching the constructor's
+                    // argument order.
+                    i2 = com.google.android.gms.common.internal.safeparcel.b_2.e(parcel, a);
+                    break;
+                case 2:
+                    i = com.google.android.gms.common.internal.safeparcel.b_2.e(parcel, a);
+                    break;
+                case 3:
+                    intent = (Intent) com.google.android.gms.common.internal.safeparcel.b_2.a(parcel, a, Intent.CREATOR);
+                    break;
+                default:
+                    com.google.android.gms.common.internal.safeparcel.b_2.b(parcel, a);
+                    break;
+            }
+        }
+        // The read must end exactly at b. Any other position throws.
+        if (parcel.dataPosition() == b) {
+            return new SignInResponse(i2, i, intent);
+        }
+        // 37 = 26 characters of text plus 11 for the longest int, "-2147483648".
+        StringBuilder sb = new StringBuilder(37);
+        sb.append("Overread allowed size end=").append(b);
+        throw new com.google.android.gms.common.internal.safeparcel.b_2.a_2(sb.toString(), parcel);
+    }
+
+    static void writeSignInResponse(SignInResponse signInResponse, Parcel parcel, int i) {
+        // The value from the opening call is handed to the closing call, so every field write must
+        // stay between them.
+        int a = com.google.android.gms.common.internal.safeparcel.c_2.a(parcel);
+        com.google.android.gms.common.internal.safeparcel.c_2.a(parcel, 1, signInResponse.versionCode);
+        com.google.android.gms.common.internal.safeparcel.c_2.a(parcel, 2, signInResponse.getResultCode());
+        com.google.android.gms.common.internal.safeparcel.c_2.a(parcel, 3, signInResponse.getData(), i, false);
+        com.google.android.gms.common.internal.safeparcel.c_2.a(parcel, a);
+    }
+
+    @Override
+    public Object createFromParcel(Parcel parcel) {
+        return readSignInResponse(parcel);
+    }
+
+    @Override
+    public Object[] newArray(int i) {
+        return newSignInResponseArray(i);
+    }
+}
