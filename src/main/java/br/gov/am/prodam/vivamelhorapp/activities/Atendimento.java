@@ -271,7 +271,7 @@ public class Atendimento extends AppCompatActivity {
              * localização
              */
             LocationHelper locationHelper = LocationHelper.getInstance(this);
-            if (locationHelper.canGetLocation()) {
+            if (locationHelper.isLocationEnabled()) {
             /*
              * Executa a task para pegar localização
 			 */
@@ -279,7 +279,7 @@ public class Atendimento extends AppCompatActivity {
             } else {
                 // Location cannot be obtained right now; the helper's alert is shown and no data
                 // loads.
-                locationHelper.showSettingsAlert();
+                locationHelper.showLocationSettings();
             }
         }
 
@@ -411,7 +411,7 @@ public class Atendimento extends AppCompatActivity {
             logUsersTem.add(logUser);
             PreferencesManager.saveLogs(logUsersTem, Atendimento.this);
 
-            if (ConnectivityHelper.isOnline(Atendimento.this)) {
+            if (ConnectivityHelper.isConnected(Atendimento.this)) {
                 LevelManager.sendLogs(Atendimento.this);
             }
 

@@ -46,18 +46,18 @@ public class Duvida extends AppCompatActivity {
 
         cardAdapter = new DuvidasAdapter(this, cards);
         cardView.setAdapter(cardAdapter);
-        cardView.setFlingListener(new SwipeCardView.b_2() {
+        cardView.setFlingListener(new SwipeCardView.OnCardFlingListener() {
             @Override
-            public void a(float v) {
+            public void onScroll(float v) {
 
             }
 
             @Override
-            public void c(Object o) {
+            public void onCardExitTop(Object o) {
             }
 
             @Override
-            public void a(int i) {
+            public void onAdapterAboutToEmpty(int i) {
                 // refill the deck so the cards keep cycling
                 loadCards(cards);
                 // The adapter must be told the list grew, or the view keeps working from the old
@@ -66,17 +66,17 @@ public class Duvida extends AppCompatActivity {
             }
 
             @Override
-            public void a(Object o) {
+            public void onCardExitLeft(Object o) {
 
             }
 
             @Override
-            public void b(Object o) {
+            public void onCardExitRight(Object o) {
 
             }
 
             @Override
-            public void d(Object o) {
+            public void onCardExitBottom(Object o) {
 
             }
         });
@@ -144,7 +144,7 @@ public class Duvida extends AppCompatActivity {
         // each of these lines.
         getSupportActionBar().setHomeAsUpIndicator(createBackIcon());
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().a(R.mipmap.ic_launcher);
+        getSupportActionBar().setIcon(R.mipmap.ic_launcher);
 
         setupStatusBar();
     }

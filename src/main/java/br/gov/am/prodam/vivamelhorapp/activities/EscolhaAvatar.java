@@ -44,8 +44,8 @@ public class EscolhaAvatar extends AppCompatActivity {
             public void onClick(View v) {
                 // Avatar and gender are saved before the connectivity check, so they are kept even
                 // when offline and no registration happens.
-                PreferencesManager.setAvatar(getApplicationContext(), R.drawable.fnivel1);
-                PreferencesManager.setGender(getApplicationContext(), "F");
+                PreferencesManager.saveNivelId(getApplicationContext(), R.drawable.fnivel1);
+                PreferencesManager.setNivelAtual(getApplicationContext(), "F");
                 if (ConnectivityHelper.isConnected(getApplicationContext())) {
                     registerUser();
                 } else {
@@ -56,8 +56,8 @@ public class EscolhaAvatar extends AppCompatActivity {
         imgBtnMasc.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PreferencesManager.setAvatar(getApplicationContext(), R.drawable.mnivel1);
-                PreferencesManager.setGender(getApplicationContext(), "M");
+                PreferencesManager.saveNivelId(getApplicationContext(), R.drawable.mnivel1);
+                PreferencesManager.setNivelAtual(getApplicationContext(), "M");
 
                 if (ConnectivityHelper.isConnected(getApplicationContext())) {
                     registerUser();
@@ -72,9 +72,9 @@ public class EscolhaAvatar extends AppCompatActivity {
      * The payload is read back from preferences, so it carries the avatar and gender just stored.
      */
     private void registerUser() {
-        Call<ResponseBody> call = ApiClient.postUser(new UsuarioDTO(PreferencesManager.getAvatar(getApplicationContext()),
-                PreferencesManager.getGender(getApplicationContext()), PreferencesManager.getReadingProgress(getApplicationContext()),
-                PreferencesManager.getUserId(getApplicationContext()), PreferencesManager.getPoints(getApplicationContext())));
+        Call<ResponseBody> call = ApiClient.postUser(new UsuarioDTO(PreferencesManager.getNome(getApplicationContext()),
+                PreferencesManager.getEmail(getApplicationContext()), PreferencesManager.getPontuacao(getApplicationContext()),
+                PreferencesManager.getIdFirebase(getApplicationContext()), PreferencesManager.getNivelAtual(getApplicationContext())));
 
         progressDialog = new ProgressDialog(EscolhaAvatar.this);
         progressDialog.setIndeterminate(true);

@@ -26,7 +26,7 @@ public class IdentificacaoActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Stored as typed; an empty field is saved as an empty string.
-                PreferencesManager.setNickname(getApplicationContext(),apelido.getText().toString());
+                PreferencesManager.setNome(getApplicationContext(),apelido.getText().toString());
                 Intent intent = new Intent(getApplicationContext(),EscolhaAvatar.class);
                 startActivity(intent);
                 // Finishing keeps this screen out of the back stack.

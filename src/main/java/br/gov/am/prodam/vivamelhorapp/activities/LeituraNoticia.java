@@ -60,18 +60,18 @@ public class LeituraNoticia extends AppCompatActivity {
         if (getIntent().getSerializableExtra(EXTRA_NOTICIA) != null) {
             noticia = (Noticia) getIntent().getSerializableExtra(EXTRA_NOTICIA);
         } else {
-            List<Noticia> lista = PreferencesManager.getNews(getApplicationContext());
+            List<Noticia> lista = PreferencesManager.getNoticias(getApplicationContext());
             noticia = lista.get(lista.size() - 1);
         }
-        noticiasLidas = PreferencesManager.getReadNews(getApplicationContext());
+        noticiasLidas = PreferencesManager.getNoticiasFavoritas(getApplicationContext());
         // Matches by id, not by object, so a deserialized copy of an item already read is
         // recognised and does not score twice.
         if (!containsNoticia(noticiasLidas, noticia.getId())) {
             noticiasLidas.add(noticia);
-            PreferencesManager.saveReadNews(noticiasLidas, getApplicationContext());
+            PreferencesManager.saveNoticiasFavoritas(noticiasLidas, getApplicationContext());
 
-            PreferencesManager.updateReadingProgress(getApplicationContext(), LevelManager.DEFAULT_LEVEL);
-            PreferencesManager.addPoints(getApplicationContext(), LevelManager.POINTS_STEP);
+            PreferencesManager.addQtdeRespostas(getApplicationContext(), LevelManager.DEFAULT_LEVEL);
+            PreferencesManager.addPontuacao(getApplicationContext(), LevelManager.POINTS_STEP);
 
             // Marks that this visit recorded a new read; onBackPressed checks for a level-up only
             // then.
@@ -116,7 +116,7 @@ public class LeituraNoticia extends AppCompatActivity {
                     showGooglePlayDialog();
                 }
                 // Bonus points are added on every tap, whichever way the dialog is answered.
-                PreferencesManager.addPoints(getApplicationContext(), LevelManager.POINTS_BONUS);
+                PreferencesManager.addPontuacao(getApplicationContext(), LevelManager.POINTS_BONUS);
 
 
             }

@@ -131,10 +131,10 @@ public class Login extends AppCompatActivity implements View.OnClickListener,
 
                         if (task.isSuccessful()) {
                             Log.i("USERID", task.getResult().getUser().getUid());
-                            PreferencesManager.setUserId(getApplicationContext(),task.getResult().getUser().getUid());
+                            PreferencesManager.setIdFirebase(getApplicationContext(),task.getResult().getUser().getUid());
                             // Anonymous users start at LEVEL_THRESHOLD_LOW points; the Google and
                             // Facebook paths grant LEVEL_THRESHOLD_MID.
-                            PreferencesManager.addPoints(getApplicationContext(), LevelManager.LEVEL_THRESHOLD_LOW);
+                            PreferencesManager.addPontuacao(getApplicationContext(), LevelManager.LEVEL_THRESHOLD_LOW);
                             Intent intent = new Intent(getApplicationContext(), IdentificacaoActivity.class);
                             startActivity(intent);
                             finish();
@@ -188,15 +188,15 @@ public class Login extends AppCompatActivity implements View.OnClickListener,
         AccessToken accessToken = AccessToken.getCurrentAccessToken();
 
         if (accessToken != null) {
-            loginManager.b();
+            loginManager.logOut();
         } else {
-            accessTokenTracker.a();
-            loginManager.a(this, Arrays.asList("public_profile"));
+            accessTokenTracker.startTracking();
+            loginManager.logInWithReadPermissions(this, Arrays.asList("public_profile"));
         }
     }
 
     private void firebaseAuthWithGoogle(GoogleSignInAccount acct) {
-        Log.d("AnonymousAuth", "firebaseAuthWithGoogle:" + acct.a());
+        Log.d("AnonymousAuth", "firebaseAuthWithGoogle:" + acct.getId());
 
         // Only the ID token is passed; the access token argument is null.
         AuthCredential credential = GoogleAuthProvider.getCredential(acct.getIdToken(), null);
@@ -212,13 +212,13 @@ public class Login extends AppCompatActivity implements View.OnClickListener,
                             Toast.makeText(Login.this, "Authentication failed.",
                                     Toast.LENGTH_SHORT).show();
                         } else {
-                            userId = task.getResult().getUser().a();
-                            PreferencesManager.setUserId(getApplicationContext(),task.getResult().getUser().getUid());
+                            userId = task.getResult().getUser().getDisplayName();
+                            PreferencesManager.setIdFirebase(getApplicationContext(),task.getResult().getUser().getUid());
                             // The nickname comes from the signed-in account, which is why this
                             // path skips IdentificacaoActivity and goes straight to EscolhaAvatar.
-                            PreferencesManager.setNickname(Login.this, userId);
-                            PreferencesManager.addPoints(getApplicationContext(), LevelManager.LEVEL_THRESHOLD_MID);
-                            PreferencesManager.setUserInfo(getApplicationContext(), task.getResult().getUser().c());
+                            PreferencesManager.setNome(Login.this, userId);
+                            PreferencesManager.addPontuacao(getApplicationContext(), LevelManager.LEVEL_THRESHOLD_MID);
+                            PreferencesManager.setEmail(getApplicationContext(), task.getResult().getUser().getEmail());
                             Intent intent = new Intent(getApplicationContext(), EscolhaAvatar.class);
                             startActivity(intent);
                             finish();
@@ -243,11 +243,11 @@ public class Login extends AppCompatActivity implements View.OnClickListener,
                     Toast.makeText(Login.this, "Authentication failed.",
                             Toast.LENGTH_SHORT).show();
                 } else {
-                    userId = task.getResult().getUser().a();
-                    PreferencesManager.setNickname(Login.this, userId);
-                    PreferencesManager.setUserId(getApplicationContext(),task.getResult().getUser().getUid());
-                    PreferencesManager.addPoints(getApplicationContext(), LevelManager.LEVEL_THRESHOLD_MID);
-                    PreferencesManager.setUserInfo(getApplicationContext(), task.getResult().getUser().c());
+                    userId = task.getResult().getUser().getDisplayName();
+                    PreferencesManager.setNome(Login.this, userId);
+                    PreferencesManager.setIdFirebase(getApplicationContext(),task.getResult().getUser().getUid());
+                    PreferencesManager.addPontuacao(getApplicationContext(), LevelManager.LEVEL_THRESHOLD_MID);
+                    PreferencesManager.setEmail(getApplicationContext(), task.getResult().getUser().getEmail());
                     Intent intent = new Intent(getApplicationContext(), EscolhaAvatar.class);
                     startActivity(intent);
                     finish();
@@ -262,7 +262,7 @@ public class Login extends AppCompatActivity implements View.OnClickListener,
         // used in firebaseAuthWithGoogle.
         GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                 .requestIdToken(getString(R.string.default_web_client_id)) // para autenticação com o firebase
-                .b()
+                .requestEmail()
                 .build();
 
         // A new client is built on every Google button tap and auto-managed by this activity.
@@ -297,7 +297,7 @@ public class Login extends AppCompatActivity implements View.OnClickListener,
                 // Stops auto-management so a later tap can build a new auto-managed client for
                 // this activity.
                 googleApiClient.stopAutoManage((FragmentActivity) this);
-                googleApiClient.g();
+                googleApiClient.disconnect();
             }
         } else {
             // Every other request code goes to the Facebook callback manager.

@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.v4.b.ab;
-import android.support.v4.b.u;
-import android.support.v7.app.c_2;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 
@@ -36,7 +36,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Random;
 
-public class Principal extends c_2 {
+public class Principal extends AppCompatActivity {
 
     private ArrayList<CardDuvidas> cards;
     private ArrayList<CardDuvidas> cardsTemp;
@@ -46,8 +46,8 @@ public class Principal extends c_2 {
      * Static fields: fragmentManager is set only on a fresh start. After recreation with saved
      * state, the tab listener uses whatever an earlier instance stored.
      */
-    public static u fragmentManager;
-    public static ab transaction;
+    public static FragmentManager fragmentManager;
+    public static FragmentTransaction transaction;
     public static AHBottomNavigation bottomNavigation;
 
 
@@ -116,22 +116,22 @@ public class Principal extends c_2 {
     }
 
     private void showExitDialog() {
-        android.support.v7.app.b_2.a_2 builder = new android.support.v7.app.b_2.a_2(this);
-        builder.b(R.string.dialogo_saida)
-                .a(R.string.app_name);
-        builder.b(R.string.nao, new DialogInterface.OnClickListener() {
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+        builder.setMessage(R.string.dialogo_saida)
+                .setTitle(R.string.app_name);
+        builder.setNegativeButton(R.string.nao, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
                 dialog.dismiss();
             }
         });
         // Only the yes button closes the activity; no just dismisses the dialog.
-        builder.a(R.string.sim, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(R.string.sim, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
                 finish();
             }
         });
-        builder.a(false);
-        android.support.v7.app.b_2 dialog = builder.b();
+        builder.setCancelable(false);
+        android.support.v7.app.AlertDialog dialog = builder.create();
         dialog.show();
     }
 
@@ -205,21 +205,21 @@ public class Principal extends c_2 {
 
     private void checkLocationPermissions() {
         // 0 is PackageManager.PERMISSION_GRANTED; both fine and coarse are required.
-        boolean fine = android.support.v4.c.b_2.a(this, "android.permission.ACCESS_FINE_LOCATION") == 0;
-        boolean coarse = android.support.v4.c.b_2.a(this, "android.permission.ACCESS_COARSE_LOCATION") == 0;
+        boolean fine = android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0;
+        boolean coarse = android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == 0;
 
         // If either permission is missing, both are requested with code 0 and no log task starts
         // in this call.
         if (!fine || !coarse) {
-            if (android.support.v4.c.b_2.a(this, "android.permission.ACCESS_FINE_LOCATION") != 0
-                    || android.support.v4.c.b_2.a(this, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
-                if (android.support.v4.b.a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
-                    android.support.v4.b.a_2.a(this, new String[]{
+            if (android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != 0
+                    || android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+                if (android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
+                    android.support.v4.app.ActivityCompat.requestPermissions(this, new String[]{
                             Manifest.permission.ACCESS_FINE_LOCATION,
                             Manifest.permission.ACCESS_COARSE_LOCATION
                     }, 0);
                 } else {
-                    android.support.v4.b.a_2.a(this, new String[]{
+                    android.support.v4.app.ActivityCompat.requestPermissions(this, new String[]{
                             Manifest.permission.ACCESS_FINE_LOCATION,
                             Manifest.permission.ACCESS_COARSE_LOCATION
                     }, 0);
@@ -250,8 +250,8 @@ public class Principal extends c_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_principal);
 
-        g().a(true);
-        g().a(R.mipmap.ic_launcher);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setIcon(R.mipmap.ic_launcher);
 
         final SwipeCardView mSwipeView = (SwipeCardView) findViewById(R.id.cardSwipePrincipal);
         cards = new ArrayList<CardDuvidas>();
@@ -267,33 +267,33 @@ public class Principal extends c_2 {
         // Four callbacks hide the deck and show the same hint on HomeFragment.testeButton, which
         // must already be set when a card leaves. The int callback instead draws one more random
         // card.
-        mSwipeView.setFlingListener(new SwipeCardView.b_2() {
+        mSwipeView.setFlingListener(new SwipeCardView.OnCardFlingListener() {
             @Override
-            public void a(Object dataObject) {
+            public void onCardExitLeft(Object dataObject) {
                 mSwipeView.setVisibility(View.GONE);
-                new c.a.a.a.e.a_2(Principal.this)
-                        .a(HomeFragment.testeButton)
-                        .a((CharSequence) "ENTENDI")
-                        .b("Teve um relação sexual desprotegida?\nFaça o teste aqui!")
-                        .a(500)
-                        .a("test")
-                        .b();
+                new showcase.Showcase.Builder(Principal.this)
+                        .setTarget(HomeFragment.testeButton)
+                        .setDismissText((CharSequence) "ENTENDI")
+                        .setContentText("Teve um relação sexual desprotegida?\nFaça o teste aqui!")
+                        .setDelay(500)
+                        .singleUse("test")
+                        .show();
             }
 
             @Override
-            public void b(Object dataObject) {
+            public void onCardExitRight(Object dataObject) {
                 mSwipeView.setVisibility(View.GONE);
-                new c.a.a.a.e.a_2(Principal.this)
-                        .a(HomeFragment.testeButton)
-                        .a((CharSequence) "ENTENDI")
-                        .b("Teve um relação sexual desprotegida?\nFaça o teste aqui!")
-                        .a(500)
-                        .a("test")
-                        .b();
+                new showcase.Showcase.Builder(Principal.this)
+                        .setTarget(HomeFragment.testeButton)
+                        .setDismissText((CharSequence) "ENTENDI")
+                        .setContentText("Teve um relação sexual desprotegida?\nFaça o teste aqui!")
+                        .setDelay(500)
+                        .singleUse("test")
+                        .show();
             }
 
             @Override
-            public void a(int itemsInAdapter) {
+            public void onAdapterAboutToEmpty(int itemsInAdapter) {
                 // Adds ten more entries to cards and one more card to cardsTemp before the adapter
                 // refreshes.
                 carregarCard(cards);
@@ -301,55 +301,55 @@ public class Principal extends c_2 {
             }
 
             @Override
-            public void a(float scrollProgressPercent) {
+            public void onScroll(float scrollProgressPercent) {
 
             }
 
             @Override
-            public void c(Object dataObject) {
+            public void onCardExitTop(Object dataObject) {
                 mSwipeView.setVisibility(View.GONE);
-                new c.a.a.a.e.a_2(Principal.this)
-                        .a(HomeFragment.testeButton)
-                        .a((CharSequence) "ENTENDI")
-                        .b("Teve um relação sexual desprotegida?\nFaça o teste aqui!")
-                        .a(500)
-                        .a("test")
-                        .b();
+                new showcase.Showcase.Builder(Principal.this)
+                        .setTarget(HomeFragment.testeButton)
+                        .setDismissText((CharSequence) "ENTENDI")
+                        .setContentText("Teve um relação sexual desprotegida?\nFaça o teste aqui!")
+                        .setDelay(500)
+                        .singleUse("test")
+                        .show();
             }
 
             @Override
-            public void d(Object dataObject) {
+            public void onCardExitBottom(Object dataObject) {
                 mSwipeView.setVisibility(View.GONE);
-                new c.a.a.a.e.a_2(Principal.this)
-                        .a(HomeFragment.testeButton)
-                        .a((CharSequence) "ENTENDI")
-                        .b("Teve um relação sexual desprotegida?\nFaça o teste aqui!")
-                        .a(500)
-                        .a("test")
-                        .b();
+                new showcase.Showcase.Builder(Principal.this)
+                        .setTarget(HomeFragment.testeButton)
+                        .setDismissText((CharSequence) "ENTENDI")
+                        .setContentText("Teve um relação sexual desprotegida?\nFaça o teste aqui!")
+                        .setDelay(500)
+                        .singleUse("test")
+                        .show();
             }
 
         });
 
         bottomNavigation = (AHBottomNavigation) findViewById(R.id.bottomNavigation);
 
-        ArrayList<com.aurelhubert.ahbottomnavigation.a_2> bottomNavigationItems = new ArrayList<>();
+        ArrayList<com.aurelhubert.ahbottomnavigation.AHBottomNavigationItem> bottomNavigationItems = new ArrayList<>();
 
         bottomNavigation.setDefaultBackgroundColor(Color.parseColor("#F5F5F5"));
         bottomNavigation.setAccentColor(Color.parseColor("#009AFE"));
-        bottomNavigation.a(25.0F, 25.0F);
+        bottomNavigation.setTitleTextSize(25.0F, 25.0F);
 
-        com.aurelhubert.ahbottomnavigation.a_2 home = new com.aurelhubert.ahbottomnavigation.a_2(R.string.home, R.drawable.ic_home, R.color.colorPrimary);
-        com.aurelhubert.ahbottomnavigation.a_2 noticia = new com.aurelhubert.ahbottomnavigation.a_2(R.string.noticia, R.drawable.ic_noticia, R.color.colorPrimary);
-        com.aurelhubert.ahbottomnavigation.a_2 compartilhar = new com.aurelhubert.ahbottomnavigation.a_2(R.string.compartilhar, android.R.drawable.ic_menu_share, R.color.colorPrimary);
-        com.aurelhubert.ahbottomnavigation.a_2 perfil = new com.aurelhubert.ahbottomnavigation.a_2(R.string.perfil, R.drawable.ic_perfil, R.color.colorPrimary);
+        com.aurelhubert.ahbottomnavigation.AHBottomNavigationItem home = new com.aurelhubert.ahbottomnavigation.AHBottomNavigationItem(R.string.home, R.drawable.ic_home, R.color.colorPrimary);
+        com.aurelhubert.ahbottomnavigation.AHBottomNavigationItem noticia = new com.aurelhubert.ahbottomnavigation.AHBottomNavigationItem(R.string.noticia, R.drawable.ic_noticia, R.color.colorPrimary);
+        com.aurelhubert.ahbottomnavigation.AHBottomNavigationItem compartilhar = new com.aurelhubert.ahbottomnavigation.AHBottomNavigationItem(R.string.compartilhar, android.R.drawable.ic_menu_share, R.color.colorPrimary);
+        com.aurelhubert.ahbottomnavigation.AHBottomNavigationItem perfil = new com.aurelhubert.ahbottomnavigation.AHBottomNavigationItem(R.string.perfil, R.drawable.ic_perfil, R.color.colorPrimary);
 
         bottomNavigationItems.add(home);
         bottomNavigationItems.add(noticia);
         bottomNavigationItems.add(compartilhar);
         bottomNavigationItems.add(perfil);
 
-        bottomNavigation.a(bottomNavigationItems);
+        bottomNavigation.addItems(bottomNavigationItems);
 
         // Selects the home tab so it matches the fragment placed below on a fresh start.
         bottomNavigation.setCurrentItem(0);
@@ -357,56 +357,56 @@ public class Principal extends c_2 {
         // Runs only on a fresh start. On recreation the fragment manager restores the fragment
         // already in the container.
         if (savedInstanceState == null) {
-            fragmentManager = e();
-            transaction = fragmentManager.a();
+            fragmentManager = getSupportFragmentManager();
+            transaction = fragmentManager.beginTransaction();
             HomeFragment homeFragment = new HomeFragment();
-            transaction.b(R.id.container_principal, homeFragment, "homeFragment");
-            transaction.a((String) null);
-            transaction.b();
+            transaction.replace(R.id.container_principal, homeFragment, "homeFragment");
+            transaction.addToBackStack((String) null);
+            transaction.commit();
 
         }
 
-        bottomNavigation.setOnTabSelectedListener(new AHBottomNavigation.b_2() {
+        bottomNavigation.setOnTabSelectedListener(new AHBottomNavigation.OnTabSelectedListener() {
             @Override
-            public boolean a(int position, boolean wasSelected) {
+            public boolean onTabSelected(int position, boolean wasSelected) {
 
                 // Each press builds a new fragment and wasSelected is ignored, so tapping the
                 // current tab again also replaces its fragment.
-                ab trans = fragmentManager.a();
+                FragmentTransaction trans = fragmentManager.beginTransaction();
 
                 // Positions follow the order the items were added: 0 home, 1 news, 2 share, 3
                 // profile. Reordering that list means reordering these cases.
                 switch (position) {
                     case 0:
                         Log.i("TAB", "home");
-                        trans.b(R.id.container_principal, new HomeFragment(), "homeFragment");
-                        trans.a((String) null);
-                        trans.b();
+                        trans.replace(R.id.container_principal, new HomeFragment(), "homeFragment");
+                        trans.addToBackStack((String) null);
+                        trans.commit();
                         break;
                     case 1:
                         Log.i("TAB", "noticias");
                         NewsFragment newsFragment = new NewsFragment();
-                        trans = fragmentManager.a();
-                        trans.b(R.id.container_principal, newsFragment, "noticiaFragment");
-                        trans.a((String) null);
-                        trans.b();
+                        trans = fragmentManager.beginTransaction();
+                        trans.replace(R.id.container_principal, newsFragment, "noticiaFragment");
+                        trans.addToBackStack((String) null);
+                        trans.commit();
                         break;
                     case 2:
                         Log.i("TAB", "compart");
                         ShareFragment shareFragment = new ShareFragment();
-                        trans = fragmentManager.a();
-                        trans.b(R.id.container_principal, shareFragment, "compartilhamentoFragment");
-                        trans.a((String) null);
-                        trans.b();
+                        trans = fragmentManager.beginTransaction();
+                        trans.replace(R.id.container_principal, shareFragment, "compartilhamentoFragment");
+                        trans.addToBackStack((String) null);
+                        trans.commit();
                         break;
                     case 3:
                         Log.i("TAB", "perfil");
                         ProfileFragment profileFragment = new ProfileFragment();
-                        trans = fragmentManager.a();
-                        trans.b(R.id.container_principal, profileFragment, "perfilFragment");
-                        trans.a((String) null);
-                        trans.b();
-                        bottomNavigation.a("", 3);
+                        trans = fragmentManager.beginTransaction();
+                        trans.replace(R.id.container_principal, profileFragment, "perfilFragment");
+                        trans.addToBackStack((String) null);
+                        trans.commit();
+                        bottomNavigation.setNotification("", 3);
                         break;
                 }
 

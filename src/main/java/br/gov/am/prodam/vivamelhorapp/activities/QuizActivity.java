@@ -7,7 +7,7 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatDelegate;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.MenuItem;
@@ -19,38 +19,38 @@ import br.gov.am.prodam.vivamelhorapp.fragments.quiz.QuizPerguntaFragment;
 import br.gov.am.prodam.vivamelhorapp.util.LevelManager;
 import br.gov.am.prodam.vivamelhorapp.util.PreferencesManager;
 
-import com.github.fcannizzaro.materialstepper.c.d;
+import com.github.fcannizzaro.materialstepper.style.TabStepper;
 
-public class QuizActivity extends d {
+public class QuizActivity extends TabStepper {
 
     private int position = 0;
     private int proximaPergunta = 1;
 
     static {
-        e.a(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
     /**
      * Post-increment: the first fragment gets position 0, the next 1, and every call uses up an
      * index.
      */
-    private com.github.fcannizzaro.materialstepper.a_2 addPositionArgs(com.github.fcannizzaro.materialstepper.a_2 fragment) {
+    private com.github.fcannizzaro.materialstepper.AbstractStep addPositionArgs(com.github.fcannizzaro.materialstepper.AbstractStep fragment) {
         Bundle bundle = new Bundle();
         bundle.putInt("position", position++);
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     private void setupToolbar() {
 
-        Toolbar toolbar = s();
+        Toolbar toolbar = getToolbar();
 
         if (toolbar != null) {
-            toolbar.setBackgroundColor(android.support.v4.c.b_2.c(this, R.color.colorPrimary));
-            toolbar.setTitleTextColor(android.support.v4.c.b_2.c(this, R.color.branco));
-            a(toolbar);
-            g().b(createBackIcon());
-            g().b(true);
+            toolbar.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(this, R.color.colorPrimary));
+            toolbar.setTitleTextColor(android.support.v4.content.ContextCompat.getColor(this, R.color.branco));
+            setSupportActionBar(toolbar);
+            getSupportActionBar().setHomeAsUpIndicator(createBackIcon());
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         }
 
@@ -59,10 +59,10 @@ public class QuizActivity extends d {
     }
 
     private Drawable createBackIcon() {
-        Drawable unwrappedDrawable = android.support.v4.c.b_2.a(this, R.drawable.abc_ic_ab_back_material);
+        Drawable unwrappedDrawable = android.support.v4.content.ContextCompat.getDrawable(this, R.drawable.abc_ic_ab_back_material);
         Drawable wrappedDrawable = unwrappedDrawable;
         // SRC_ATOP paints white only where the arrow is opaque, keeping its shape.
-        wrappedDrawable.setColorFilter(android.support.v4.c.b_2.c(this, R.color.branco), PorterDuff.Mode.SRC_ATOP);
+        wrappedDrawable.setColorFilter(android.support.v4.content.ContextCompat.getColor(this, R.color.branco), PorterDuff.Mode.SRC_ATOP);
         return wrappedDrawable;
     }
 
@@ -73,38 +73,38 @@ public class QuizActivity extends d {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            window.setStatusBarColor(android.support.v4.c.b_2.c(this, R.color.colorPrimaryDark));
+            window.setStatusBarColor(android.support.v4.content.ContextCompat.getColor(this, R.color.colorPrimaryDark));
         }
     }
 
     private void showExitDialog() {
-        android.support.v7.app.b_2.a_2 builder = new android.support.v7.app.b_2.a_2(this);
-        builder.b(R.string.dialogo_saida_quiz)
-                .a(R.string.app_name);
-        builder.b(R.string.nao, new DialogInterface.OnClickListener() {
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+        builder.setMessage(R.string.dialogo_saida_quiz)
+                .setTitle(R.string.app_name);
+        builder.setNegativeButton(R.string.nao, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
                 dialog.dismiss();
             }
         });
-        builder.a(R.string.sim, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(R.string.sim, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
                 // Confirming the exit costs QUESTION_STEP points before the quiz closes.
                 PreferencesManager.subtractPontuacao(getApplicationContext(), LevelManager.QUESTION_STEP);
                 finish();
             }
         });
-        builder.a(false);
-        android.support.v7.app.b_2 dialog = builder.b();
+        builder.setCancelable(false);
+        android.support.v7.app.AlertDialog dialog = builder.create();
         dialog.show();
     }
 
     @Override
-    public void k() {
-        super.k();
+    public void onComplete() {
+        super.onComplete();
         Log.i("QUIZ", "Finalizar");
         // The static question timer is stopped before the result screen opens. finish() keeps the
         // quiz off the back stack.
-        QuizPerguntaFragment.timer.cancel();
+        QuizPerguntaFragment.countDownTimer.cancel();
         Intent intent = new Intent(getApplicationContext(), ResultadoQuiz.class);
         startActivity(intent);
         finish();
@@ -118,11 +118,11 @@ public class QuizActivity extends d {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        c(1500);
+        setErrorTimeout(1500);
 
-        a("QUIZ");
+        setTitle("QUIZ");
 
-        p();
+        disabledTouch();
 
         int id = 1;
         NotificationManager mNotifyMgr = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
@@ -131,7 +131,7 @@ public class QuizActivity extends d {
 
         QuizPerguntaFragment quizPerguntaFragment = new QuizPerguntaFragment();
         quizPerguntaFragment.pergunta = PreferencesManager.getPerguntaQuiz(getApplicationContext());
-        a(addPositionArgs(quizPerguntaFragment));
+        addStep(addPositionArgs(quizPerguntaFragment));
         super.onCreate(savedInstanceState);
         setupToolbar();
     }

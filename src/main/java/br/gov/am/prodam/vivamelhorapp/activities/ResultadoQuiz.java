@@ -4,8 +4,8 @@ import android.Manifest;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.v7.app.c_2;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.app.AppCompatDelegate;
 import android.view.MenuItem;
 import android.widget.ImageView;
 
@@ -25,7 +25,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-public class ResultadoQuiz extends c_2 {
+public class ResultadoQuiz extends AppCompatActivity {
 
     /**
      * True only when Constants.QUIZ_ANSWER was set on entry. It decides both the points awarded on
@@ -34,7 +34,7 @@ public class ResultadoQuiz extends c_2 {
     private boolean isCorrect;
 
     static {
-        e.a(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
     /**
@@ -42,19 +42,19 @@ public class ResultadoQuiz extends c_2 {
      * With location off, settings open and nothing is logged.
      */
     private void checkLocationPermissions() {
-        boolean fine = android.support.v4.c.b_2.a(this, "android.permission.ACCESS_FINE_LOCATION") == 0;
-        boolean coarse = android.support.v4.c.b_2.a(this, "android.permission.ACCESS_COARSE_LOCATION") == 0;
+        boolean fine = android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0;
+        boolean coarse = android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == 0;
 
         if (!fine || !coarse) {
-            if (android.support.v4.c.b_2.a(this, "android.permission.ACCESS_FINE_LOCATION") != 0
-                    || android.support.v4.c.b_2.a(this, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
-                if (android.support.v4.b.a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
-                    android.support.v4.b.a_2.a(this, new String[]{
+            if (android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != 0
+                    || android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+                if (android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
+                    android.support.v4.app.ActivityCompat.requestPermissions(this, new String[]{
                             Manifest.permission.ACCESS_FINE_LOCATION,
                             Manifest.permission.ACCESS_COARSE_LOCATION
                     }, 0);
                 } else {
-                    android.support.v4.b.a_2.a(this, new String[]{
+                    android.support.v4.app.ActivityCompat.requestPermissions(this, new String[]{
                             Manifest.permission.ACCESS_FINE_LOCATION,
                             Manifest.permission.ACCESS_COARSE_LOCATION
                     }, 0);

@@ -8,8 +8,8 @@ import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.app.c_2;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.app.AppCompatDelegate;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
@@ -31,11 +31,11 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-public class ResultadoTVActivity extends c_2 {
+public class ResultadoTVActivity extends AppCompatActivity {
 
     // Configuração global do AppCompat
     static {
-        e.a(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
     public static String resultExtraKey = "valores";
@@ -68,14 +68,14 @@ public class ResultadoTVActivity extends c_2 {
     }
 
     private void setupToolbar() {
-        g().b(createBackIcon());
-        g().b(true);
+        getSupportActionBar().setHomeAsUpIndicator(createBackIcon());
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setupStatusBar();
     }
 
     private Drawable createBackIcon() {
-        Drawable backIcon = android.support.v4.c.b_2.a(this, R.drawable.abc_ic_ab_back_material);
-        backIcon.setColorFilter(android.support.v4.c.b_2.c(this, R.color.branco), PorterDuff.Mode.SRC_ATOP);
+        Drawable backIcon = android.support.v4.content.ContextCompat.getDrawable(this, R.drawable.abc_ic_ab_back_material);
+        backIcon.setColorFilter(android.support.v4.content.ContextCompat.getColor(this, R.color.branco), PorterDuff.Mode.SRC_ATOP);
         return backIcon;
     }
 
@@ -84,7 +84,7 @@ public class ResultadoTVActivity extends c_2 {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            window.setStatusBarColor(android.support.v4.c.b_2.c(this, R.color.colorPrimaryDark));
+            window.setStatusBarColor(android.support.v4.content.ContextCompat.getColor(this, R.color.colorPrimaryDark));
         }
     }
 
@@ -93,23 +93,23 @@ public class ResultadoTVActivity extends c_2 {
      * Otherwise both permissions are requested together under request code 0.
      */
     private void requestLocationPermissions() {
-        boolean permissionGrantedLocationFine = android.support.v4.c.b_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
-        boolean permissionGrantedLocationCoarse = android.support.v4.c.b_2.a(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+        boolean permissionGrantedLocationFine = android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+        boolean permissionGrantedLocationCoarse = android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
         if (permissionGrantedLocationFine && permissionGrantedLocationCoarse) {
             final LocationHelper locationHelper = LocationHelper.getInstance(this);
             if (locationHelper.isLocationEnabled()) {
                 new LocationLogTask(locationHelper).execute();
             } else {
-                locationHelper.handleLocationDisabled();
+                locationHelper.showLocationSettings();
             }
         } else {
-            if (android.support.v4.c.b_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                    || android.support.v4.c.b_2.a(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                if (android.support.v4.b.a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
-                    android.support.v4.b.a_2.a(this,
+            if (android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                    || android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                if (android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
+                    android.support.v4.app.ActivityCompat.requestPermissions(this,
                             new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 0);
                 } else {
-                    android.support.v4.b.a_2.a(this,
+                    android.support.v4.app.ActivityCompat.requestPermissions(this,
                             new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 0);
                 }
             }
@@ -124,8 +124,8 @@ public class ResultadoTVActivity extends c_2 {
     public void onBackPressed() {
         String bonusPoint = PreferencesManager.getDebugValue(getApplicationContext());
         if (bonusPoint.equals("")) {
-            PreferencesManager.addPontuacao(getApplicationContext(), LevelManager.PONTOS_TESTE_VULNERABILIDADE);
-            if (ConnectivityHelper.isOnline(getApplicationContext()))
+            PreferencesManager.addPontuacao(getApplicationContext(), LevelManager.LEVEL_THRESHOLD_HIGH);
+            if (ConnectivityHelper.isConnected(getApplicationContext()))
                 LevelManager.sendScore(ResultadoTVActivity.this);
         }
         PreferencesManager.setDebugValue(getApplicationContext(), "N");
@@ -152,8 +152,8 @@ public class ResultadoTVActivity extends c_2 {
             public void onClick(View view) {
                 String bonusPoint = PreferencesManager.getDebugValue(getApplicationContext());
                 if (bonusPoint.equals("")) {
-                    PreferencesManager.addPontuacao(getApplicationContext(), LevelManager.PONTOS_TESTE_VULNERABILIDADE);
-                    if (ConnectivityHelper.isOnline(getApplicationContext()))
+                    PreferencesManager.addPontuacao(getApplicationContext(), LevelManager.LEVEL_THRESHOLD_HIGH);
+                    if (ConnectivityHelper.isConnected(getApplicationContext()))
                         LevelManager.sendScore(ResultadoTVActivity.this);
                 }
                 PreferencesManager.setDebugValue(getApplicationContext(), "N");
@@ -221,7 +221,7 @@ public class ResultadoTVActivity extends c_2 {
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
 
-            locator.stop();
+            locator.stopUpdates();
 
             // Captura a data atual
             SimpleDateFormat dataFormater = new SimpleDateFormat("dd/MM/yyyy");
@@ -237,7 +237,7 @@ public class ResultadoTVActivity extends c_2 {
             PreferencesManager.saveLogs(list, ResultadoTVActivity.this);
 
             // Envia o relatório de acesso
-            if (ConnectivityHelper.isOnline(ResultadoTVActivity.this)) {
+            if (ConnectivityHelper.isConnected(ResultadoTVActivity.this)) {
                 LevelManager.sendLogs(ResultadoTVActivity.this);
             }
         }

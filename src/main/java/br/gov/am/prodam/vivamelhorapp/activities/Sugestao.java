@@ -1,6 +1,6 @@
 package br.gov.am.prodam.vivamelhorapp.activities;
 
-import a.ac;
+import okhttp3.ResponseBody;
 
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -8,7 +8,7 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.app.c_2;
+import android.support.v7.app.AppCompatActivity;
 import android.text.InputFilter;
 import android.view.MenuItem;
 import android.view.View;
@@ -35,7 +35,7 @@ import retrofit2.Response;
 /**
  * Suggestion form. Title and description are required; email is sent as typed, even if empty.
  */
-public class Sugestao extends c_2 {
+public class Sugestao extends AppCompatActivity {
 
     EditText titleField;
     EditText descriptionField;
@@ -76,7 +76,7 @@ public class Sugestao extends c_2 {
      * The request is built from the field texts as they are at the moment of sending.
      */
     private void sendSuggestion() {
-        Call<ac> call = ApiClient.postSuggestion(new SugestaoDTO(titleField.getText().toString(),
+        Call<ResponseBody> call = ApiClient.postSuggestion(new SugestaoDTO(titleField.getText().toString(),
                 descriptionField.getText().toString(), emailField.getText().toString()));
 
         progressDialog = new ProgressDialog(this);
@@ -90,9 +90,9 @@ public class Sugestao extends c_2 {
 
         // Retrofit delivers these callbacks on the Android main thread, so touching the dialog and
         // finishing the activity here is allowed.
-        call.enqueue(new retrofit2.Callback<ac>() {
+        call.enqueue(new retrofit2.Callback<ResponseBody>() {
             @Override
-            public void onResponse(Call<ac> call, Response<ac> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (progressDialog.isShowing())
                     progressDialog.dismiss();
                 // On a non-successful HTTP status, the dialog closes and the form stays open with
@@ -102,8 +102,8 @@ public class Sugestao extends c_2 {
                         // The body is closed to release the connection. Points are added only
                         // after the server accepted the suggestion.
                         response.body().close();
-                        PreferencesManager.addPontuacao(getApplicationContext(), LevelManager.PONTOS_SUGESTAO);
-                        if (ConnectivityHelper.isOnline(getApplicationContext()))
+                        PreferencesManager.addPontuacao(getApplicationContext(), LevelManager.PERCENT_GOAL);
+                        if (ConnectivityHelper.isConnected(getApplicationContext()))
                             LevelManager.sendScore(Sugestao.this);
                         finish();
                     } catch (JsonParseException ex) {
@@ -112,7 +112,7 @@ public class Sugestao extends c_2 {
             }
 
             @Override
-            public void onFailure(Call<ac> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 if (progressDialog.isShowing())
                     progressDialog.dismiss();
                 // Network or conversion failures show an alert, and the form keeps its contents
@@ -123,14 +123,14 @@ public class Sugestao extends c_2 {
     }
 
     private void setupToolbar() {
-        g().b(createBackIcon());
-        g().b(true);
+        getSupportActionBar().setHomeAsUpIndicator(createBackIcon());
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setupStatusBar();
     }
 
     private Drawable createBackIcon() {
-        Drawable backIcon = android.support.v4.c.b_2.a(this, R.drawable.abc_ic_ab_back_material);
-        backIcon.setColorFilter(android.support.v4.c.b_2.c(this, R.color.branco), PorterDuff.Mode.SRC_ATOP);
+        Drawable backIcon = android.support.v4.content.ContextCompat.getDrawable(this, R.drawable.abc_ic_ab_back_material);
+        backIcon.setColorFilter(android.support.v4.content.ContextCompat.getColor(this, R.color.branco), PorterDuff.Mode.SRC_ATOP);
         return backIcon;
     }
 
@@ -139,7 +139,7 @@ public class Sugestao extends c_2 {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            window.setStatusBarColor(android.support.v4.c.b_2.c(this, R.color.colorPrimaryDark));
+            window.setStatusBarColor(android.support.v4.content.ContextCompat.getColor(this, R.color.colorPrimaryDark));
         }
     }
 
@@ -203,7 +203,7 @@ public class Sugestao extends c_2 {
                 // Validation comes before the connectivity check, so no request is built for an
                 // incomplete form.
                 if (validateFields()) {
-                    if (ConnectivityHelper.isOnline(getApplicationContext()))
+                    if (ConnectivityHelper.isConnected(getApplicationContext()))
                         sendSuggestion();
                     else
                         AlertHelper.showAlert(Sugestao.this, "OPS...", "Sem conectividade com a Internet");

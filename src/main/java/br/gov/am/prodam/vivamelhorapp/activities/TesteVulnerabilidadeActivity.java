@@ -6,8 +6,8 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.app.b_2;
-import android.support.v7.app.e;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatDelegate;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.MenuItem;
@@ -20,8 +20,8 @@ import br.gov.am.prodam.vivamelhorapp.util.Constants;
 import br.gov.am.prodam.vivamelhorapp.entity.PerguntaTeste;
 import br.gov.am.prodam.vivamelhorapp.fragments.teste.TesteVulnerabilidadeFragment;
 
-import com.github.fcannizzaro.materialstepper.a_2;
-import com.github.fcannizzaro.materialstepper.c.d;
+import com.github.fcannizzaro.materialstepper.AbstractStep;
+import com.github.fcannizzaro.materialstepper.style.TabStepper;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
@@ -33,7 +33,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
-public class TesteVulnerabilidadeActivity extends d {
+public class TesteVulnerabilidadeActivity extends TabStepper {
 
     /**
      * stepPosition is zero-based and advances once per added step. questionPosition starts at 1.
@@ -43,16 +43,16 @@ public class TesteVulnerabilidadeActivity extends d {
 
     // Configuração global do AppCompat
     static {
-        e.a(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
     /**
      * Tags each step with its zero-based order under "position". The third question gets 2.
      */
-    private a_2 withPosition(a_2 fragment) {
+    private AbstractStep withPosition(AbstractStep fragment) {
         Bundle b = new Bundle();
         b.putInt("position", stepPosition++);
-        fragment.g(b);
+        fragment.setArguments(b);
         return fragment;
     }
 
@@ -80,20 +80,20 @@ public class TesteVulnerabilidadeActivity extends d {
     }
 
     private void setupToolbar() {
-        Toolbar toolbar = s();
+        Toolbar toolbar = getToolbar();
         if (toolbar != null) {
-            toolbar.setBackgroundColor(android.support.v4.c.b_2.c(this, R.color.colorPrimary));
-            toolbar.setTitleTextColor(android.support.v4.c.b_2.c(this, R.color.branco));
-            a(toolbar);
-            g().b(createBackIcon());
-            g().b(true);
+            toolbar.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(this, R.color.colorPrimary));
+            toolbar.setTitleTextColor(android.support.v4.content.ContextCompat.getColor(this, R.color.branco));
+            setSupportActionBar(toolbar);
+            getSupportActionBar().setHomeAsUpIndicator(createBackIcon());
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         setupStatusBar();
     }
 
     private Drawable createBackIcon() {
-        Drawable backIcon = android.support.v4.c.b_2.a(this, R.drawable.abc_ic_ab_back_material);
-        backIcon.setColorFilter(android.support.v4.c.b_2.c(this, R.color.branco), PorterDuff.Mode.SRC_ATOP);
+        Drawable backIcon = android.support.v4.content.ContextCompat.getDrawable(this, R.drawable.abc_ic_ab_back_material);
+        backIcon.setColorFilter(android.support.v4.content.ContextCompat.getColor(this, R.color.branco), PorterDuff.Mode.SRC_ATOP);
         return backIcon;
     }
 
@@ -102,35 +102,35 @@ public class TesteVulnerabilidadeActivity extends d {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            window.setStatusBarColor(android.support.v4.c.b_2.c(this, R.color.colorPrimaryDark));
+            window.setStatusBarColor(android.support.v4.content.ContextCompat.getColor(this, R.color.colorPrimaryDark));
         }
     }
 
     private void showExitDialog() {
-        b_2.a_2 builder = new b_2.a_2(this);
-        builder.b(R.string.dialogo_saida_teste).a(R.string.app_name);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setMessage(R.string.dialogo_saida_teste).setTitle(R.string.app_name);
         // Define o botão negativo
-        builder.b(R.string.nao, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(R.string.nao, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.dismiss();
             }
         });
         // Define o botão positivo
-        builder.a(R.string.sim, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(R.string.sim, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 finish();
             }
         });
-        builder.a(false);
+        builder.setCancelable(false);
         // Exibe o dialog na tela
-        builder.b().show();
+        builder.create().show();
     }
 
     @Override
-    public void k() {
-        super.k();
+    public void onComplete() {
+        super.onComplete();
         Log.i("TESTE", "Finalizar");
         Log.i("RESPOSTAS", Constants.LEVEL_NAMES.toString());
         // The counts come from Constants.LEVEL_NAMES, the map the answers are read from at this
@@ -153,9 +153,9 @@ public class TesteVulnerabilidadeActivity extends d {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        c(1500);
-        a("TESTE DE VULNERABILIDADE");
-        p();
+        setErrorTimeout(1500);
+        setTitle("TESTE DE VULNERABILIDADE");
+        disabledTouch();
 
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         JsonParser jp = new JsonParser();
@@ -165,14 +165,14 @@ public class TesteVulnerabilidadeActivity extends d {
         JsonObject jo = je.getAsJsonObject();
         JsonArray jQuestions = jo.getAsJsonArray("perguntas");
 
-        HashMap<Integer, a_2> fragments = new HashMap<>();
+        HashMap<Integer, AbstractStep> fragments = new HashMap<>();
 
         for (JsonElement jElement : jQuestions) {
             PerguntaTeste pergunta = gson.fromJson(jElement.getAsJsonObject(), PerguntaTeste.class);
             TesteVulnerabilidadeFragment fragment = new TesteVulnerabilidadeFragment();
             fragment.pergunta = pergunta;
             fragments.put(questionPosition, fragment);
-            a(withPosition(fragment));
+            addStep(withPosition(fragment));
             questionPosition++;
         }
 

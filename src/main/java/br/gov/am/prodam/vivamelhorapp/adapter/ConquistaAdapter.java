@@ -67,7 +67,7 @@ public class ConquistaAdapter extends RecyclerView.Adapter<ConquistaAdapter.Conq
                     if (clickListener != null) {
                         // Reports itemView, which is the same object as v because the listener is
                         // set on itemView.
-                        clickListener.onItemClick(itemView, d());
+                        clickListener.onItemClick(itemView, getAdapterPosition());
                     }
                 }
             });

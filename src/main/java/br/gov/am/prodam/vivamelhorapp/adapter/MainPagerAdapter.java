@@ -2,16 +2,16 @@ package br.gov.am.prodam.vivamelhorapp.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.b.y;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import br.gov.am.prodam.vivamelhorapp.fragments.perfil.ConquistasFragment;
 import br.gov.am.prodam.vivamelhorapp.fragments.perfil.RankingFragment;
 
-public class MainPagerAdapter extends y {
+public class MainPagerAdapter extends FragmentPagerAdapter {
 
     /**
      * Must equal the number of titles and switch cases; a position of 2 or more would make a
-     * return null and c throw.
+     * return null and getPageTitle throw.
      */
     private static int pageCount = 2;
     private String[] titles = new String[] { "Conquistas", "Ranking"};
@@ -21,7 +21,7 @@ public class MainPagerAdapter extends y {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         Fragment f = null;
         switch (position) {
             case 0:
@@ -36,12 +36,12 @@ public class MainPagerAdapter extends y {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return pageCount;
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         return titles[position];
     }
 }

@@ -51,7 +51,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
                     if (clickListener != null) {
                         // Reports itemView, which is the same object as v because the listener is
                         // set on itemView.
-                        clickListener.onItemClick(itemView, d());
+                        clickListener.onItemClick(itemView, getAdapterPosition());
                     }
                 }
             });

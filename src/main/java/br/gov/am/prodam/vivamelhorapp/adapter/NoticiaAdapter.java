@@ -92,7 +92,7 @@ public class NoticiaAdapter extends RecyclerView.Adapter<NoticiaAdapter.NoticiaV
                 @Override
                 public void onClick(View v) {
                     if (clickListener != null) {
-                        clickListener.onItemClick(itemView, d());
+                        clickListener.onItemClick(itemView, getAdapterPosition());
                     }
                 }
             });

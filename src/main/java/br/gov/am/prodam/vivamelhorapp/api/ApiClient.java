@@ -65,11 +65,11 @@ public class ApiClient {
 
     public static Retrofit createRetrofit() {
         OkHttpClient okHttpClient = new OkHttpClient()
-                .x()
-                .a(60, TimeUnit.SECONDS)
-                .b(60, TimeUnit.SECONDS)
-                .c(60, TimeUnit.SECONDS)
-                .a();
+                .newBuilder()
+                .connectTimeout(60, TimeUnit.SECONDS)
+                .readTimeout(60, TimeUnit.SECONDS)
+                .writeTimeout(60, TimeUnit.SECONDS)
+                .build();
 
         ApiConfig apiConfig = new ApiConfig();
 

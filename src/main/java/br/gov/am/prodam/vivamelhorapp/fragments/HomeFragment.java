@@ -1,15 +1,15 @@
 package br.gov.am.prodam.vivamelhorapp.fragments;
 
-import a.ac;
+import okhttp3.ResponseBody;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
-import android.support.v4.b.p;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ak;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.util.Log;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -46,7 +46,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class HomeFragment extends p {
+public class HomeFragment extends Fragment {
 
     /**
      * This field is static, so every newly created view replaces the button reference held by any
@@ -55,13 +55,13 @@ public class HomeFragment extends p {
     public static Button testeButton;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home, container, false);
 
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rvButtons);
         testeButton = (Button) view.findViewById(R.id.btnTeste);
 
-        Animation animation = AnimationUtils.loadAnimation(j(), R.anim.bounce);
+        Animation animation = AnimationUtils.loadAnimation(getActivity(), R.anim.bounce);
         animation.setInterpolator(new OscillatingInterpolator(0.2, 20));
         testeButton.setAnimation(animation);
 
@@ -70,8 +70,8 @@ public class HomeFragment extends p {
             @Override
             public void onClick(View v) {
 
-                Intent chamaTeste = new Intent(i(), TesteVulnerabilidadeActivity.class);
-                a(chamaTeste);
+                Intent chamaTeste = new Intent(getContext(), TesteVulnerabilidadeActivity.class);
+                startActivity(chamaTeste);
 
             }
         });
@@ -115,33 +115,33 @@ public class HomeFragment extends p {
                     case 0:
                         // A stored id of 0 means there is no quiz available. Connectivity is only
                         // checked once a quiz id exists.
-                        if (PreferencesManager.getIdQuiz(j()) != 0) {
-                            if (ConnectivityHelper.isConnected(j())) {
-                                loadQuiz(PreferencesManager.getIdQuiz(j()));
+                        if (PreferencesManager.getIdQuiz(getActivity()) != 0) {
+                            if (ConnectivityHelper.isConnected(getActivity())) {
+                                loadQuiz(PreferencesManager.getIdQuiz(getActivity()));
                             } else {
-                                AlertHelper.showAlert(j(),
+                                AlertHelper.showAlert(getActivity(),
                                         "Ops...",
                                         "Sem conectividade com a Internet");
                             }
                         } else {
-                            AlertHelper.showAlert(j(),
+                            AlertHelper.showAlert(getActivity(),
                                     "Ops...",
                                     "Sem perguntas no momento!");
                         }
                         break;
 
                     case 1:
-                        Intent intent = new Intent(j(), Atendimento.class);
-                        a(intent);
+                        Intent intent = new Intent(getActivity(), Atendimento.class);
+                        startActivity(intent);
                         break;
 
                     case 2:
-                        Intent sug = new Intent(j(), Sugestao.class);
-                        a(sug);
+                        Intent sug = new Intent(getActivity(), Sugestao.class);
+                        startActivity(sug);
                         break;
                     case 3:
-                        Intent duvida = new Intent(j(), Duvida.class);
-                        a(duvida);
+                        Intent duvida = new Intent(getActivity(), Duvida.class);
+                        startActivity(duvida);
                         break;
                 }
 
@@ -151,9 +151,9 @@ public class HomeFragment extends p {
 
         // The span count of 2 matches the column count given to GridSpacingItemDecoration on the
         // next line. If the number of columns changes, both values must change together.
-        GridLayoutManager layoutManager = new GridLayoutManager(j(), 2);
-        recyclerView.a(new GridSpacingItemDecoration(2, dpToPx(10), true));
-        recyclerView.setItemAnimator(new ak());
+        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, dpToPx(10), true));
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setLayoutManager(layoutManager);
 
         return view;
@@ -166,17 +166,17 @@ public class HomeFragment extends p {
      */
     private void loadQuiz(Integer idQuiz) {
 
-        Call<ac> call = ApiClient.getQuestion(idQuiz);
-        final ProgressDialog dialog = new ProgressDialog(j());
+        Call<ResponseBody> call = ApiClient.getQuestion(idQuiz);
+        final ProgressDialog dialog = new ProgressDialog(getActivity());
         dialog.setIndeterminate(true);
         dialog.setTitle("Pesquisando");
         dialog.setMessage("Aguarde um momento...");
         dialog.setCancelable(false);
         dialog.show();
 
-        call.enqueue(new Callback<ac>() {
+        call.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(Call<ac> call, Response<ac> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
                 if (dialog.isShowing())
                     dialog.dismiss();
@@ -194,9 +194,9 @@ public class HomeFragment extends p {
                             PerguntaQuiz pergunta = gson.fromJson(jsonString, PerguntaQuiz.class);
                             // The question is written to preferences before QuizActivity is
                             // started.
-                            PreferencesManager.savePerguntaQuiz(pergunta, j());
-                            Intent i = new Intent(i(), QuizActivity.class);
-                            a(i);
+                            PreferencesManager.savePerguntaQuiz(pergunta, getActivity());
+                            Intent i = new Intent(getContext(), QuizActivity.class);
+                            startActivity(i);
                         } catch (JsonParseException e) {
 
                         } catch (IOException e) {
@@ -207,11 +207,11 @@ public class HomeFragment extends p {
             }
 
             @Override
-            public void onFailure(Call<ac> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 if (dialog.isShowing())
                     dialog.dismiss();
 
-                AlertHelper.showAlert(j(), "Erro", "Serviço fora temporariamente");
+                AlertHelper.showAlert(getActivity(), "Erro", "Serviço fora temporariamente");
             }
         });
     }
@@ -221,7 +221,7 @@ public class HomeFragment extends p {
      * and at density 2.625 it gives 26.25, which rounds to 26 px.
      */
     private int dpToPx(int dp) {
-        Resources r = k();
+        Resources r = getResources();
         return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics()));
     }
 

@@ -3,8 +3,8 @@ package br.gov.am.prodam.vivamelhorapp.fragments;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.b.p;
-import android.support.v4.view.q;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.MenuItemCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
@@ -26,7 +26,7 @@ import br.gov.am.prodam.vivamelhorapp.util.ConnectivityHelper;
 import br.gov.am.prodam.vivamelhorapp.util.PreferencesManager;
 import br.gov.am.prodam.vivamelhorapp.entity.Noticia;
 
-import com.facebook.m;
+import com.facebook.FacebookSdk;
 import com.google.gson.JsonParseException;
 
 import java.io.Serializable;
@@ -41,10 +41,10 @@ import retrofit2.Response;
  * Lists news items. When offline it falls back to the cached list, and the search box filters
  * items by title.
  */
-public class NewsFragment extends p {
+public class NewsFragment extends Fragment {
 
     private RecyclerView recyclerView;
-    private RecyclerView.h layoutManager;
+    private RecyclerView.LayoutManager layoutManager;
     private NoticiaAdapter adapter;
 
     /**
@@ -55,21 +55,21 @@ public class NewsFragment extends p {
     private List<Noticia> filteredNoticias;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_noticia, container, false);
 
         recyclerView = (RecyclerView) view.findViewById(R.id.rvNoticias);
         recyclerView.setHasFixedSize(true);
-        layoutManager = new LinearLayoutManager(j());
+        layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
 
-        if (ConnectivityHelper.isConnected(j())) {
+        if (ConnectivityHelper.isConnected(getActivity())) {
             loadNoticias();
         } else {
             // A null result means nothing has been cached yet. In that case no adapter is attached
             // and the list stays empty.
-            noticias = PreferencesManager.getNoticias(j());
+            noticias = PreferencesManager.getNoticias(getActivity());
 
             if (noticias != null) {
                 // The items are copied into a separate list, so clearing filteredNoticias while
@@ -79,15 +79,15 @@ public class NewsFragment extends p {
                 for (Noticia noticia : noticias) {
                     filteredNoticias.add(noticia);
                 }
-                adapter = new NoticiaAdapter(j(), filteredNoticias);
+                adapter = new NoticiaAdapter(getActivity(), filteredNoticias);
                 recyclerView.setAdapter(adapter);
                 adapter.setClickListener(new NoticiaAdapter.NoticiaClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
                         Log.i("TESTENOTICIA", filteredNoticias.get(position).getTitulo());
-                        Intent i = new Intent(j(), LeituraNoticia.class);
+                        Intent i = new Intent(getActivity(), LeituraNoticia.class);
                         i.putExtra(LeituraNoticia.EXTRA_NOTICIA, (Serializable) filteredNoticias.get(position));
-                        a(i);
+                        startActivity(i);
                     }
                 });
             }
@@ -97,14 +97,14 @@ public class NewsFragment extends p {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        e(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
-        super.a(menu, inflater);
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
 
         inflater.inflate(R.menu.menu_noticia, menu);
 
@@ -115,22 +115,22 @@ public class NewsFragment extends p {
             ac = (SearchView) item.getActionView();
         } else {
 
-            ac = (SearchView) q.a(item);
+            ac = (SearchView) MenuItemCompat.getActionView(item);
         }
 
         SearchView.SearchAutoComplete theTextArea = (SearchView.SearchAutoComplete) ac.findViewById(R.id.search_src_text);
-        theTextArea.setHintTextColor(k().getColor(R.color.branco));
-        theTextArea.setTextColor(k().getColor(R.color.branco));
+        theTextArea.setHintTextColor(getResources().getColor(R.color.branco));
+        theTextArea.setTextColor(getResources().getColor(R.color.branco));
 
-        ac.setOnQueryTextListener(new SearchView.c_2() {
+        ac.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 // Filtering happens on every text change, so submitting the query adds nothing.
                 return false;
             }
 
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 filterNoticias(newText);
                 return false;
             }
@@ -138,7 +138,7 @@ public class NewsFragment extends p {
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
 
         // action_search is reported as handled without any work here. The refresh item is also
         // reported as handled when offline, after showing the toast.
@@ -149,14 +149,14 @@ public class NewsFragment extends p {
 
                 break;
             case R.id.action_refresh:
-                if (ConnectivityHelper.isConnected(j())) {
+                if (ConnectivityHelper.isConnected(getActivity())) {
                     loadNoticias();
                 } else {
-                    Toast.makeText(j(), "Sem conexão com a Internet", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "Sem conexão com a Internet", Toast.LENGTH_SHORT).show();
                 }
                 break;
             default:
-                tratado = super.a(item);
+                tratado = super.onOptionsItemSelected(item);
                 break;
         }
 
@@ -179,22 +179,22 @@ public class NewsFragment extends p {
 
                                  if (response.isSuccessful()) {
                                      try {
-                                         PreferencesManager.saveNoticias(response.body(), m.f());
-                                         noticias = PreferencesManager.getNoticias(j());
+                                         PreferencesManager.saveNoticias(response.body(), FacebookSdk.getApplicationContext());
+                                         noticias = PreferencesManager.getNoticias(getActivity());
                                          filteredNoticias = new ArrayList<>();
                                          for (Noticia noticia : noticias) {
                                              filteredNoticias.add(noticia);
                                          }
 
-                                         adapter = new NoticiaAdapter(j(), filteredNoticias);
+                                         adapter = new NoticiaAdapter(getActivity(), filteredNoticias);
                                          recyclerView.setAdapter(adapter);
                                          adapter.setClickListener(new NoticiaAdapter.NoticiaClickListener() {
                                              @Override
                                              public void onItemClick(View view, int position) {
                                                  Log.i("TESTENOTICIA", filteredNoticias.get(position).getTitulo());
-                                                 Intent i = new Intent(j(), LeituraNoticia.class);
+                                                 Intent i = new Intent(getActivity(), LeituraNoticia.class);
                                                  i.putExtra(LeituraNoticia.EXTRA_NOTICIA, (Serializable) filteredNoticias.get(position));
-                                                 a(i);
+                                                 startActivity(i);
                                              }
                                          });
 
@@ -207,7 +207,7 @@ public class NewsFragment extends p {
 
                          @Override
                          public void onFailure(Call<List<Noticia>> call, Throwable t) {
-                             AlertHelper.showAlert(j(), "Erro", "Serviço fora temporariamente");
+                             AlertHelper.showAlert(getActivity(), "Erro", "Serviço fora temporariamente");
                          }
                      }
 
@@ -256,6 +256,6 @@ public class NewsFragment extends p {
         Log.i("LOG", "-> " + nome);
         // adapter is non-null here: every path that assigns noticias also creates the adapter in
         // the same block.
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 }

@@ -3,7 +3,7 @@ package br.gov.am.prodam.vivamelhorapp.fragments;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
-import android.support.v4.b.p;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,12 +19,12 @@ import br.gov.am.prodam.vivamelhorapp.adapter.MainPagerAdapter;
 import br.gov.am.prodam.vivamelhorapp.util.OscillatingInterpolator;
 import br.gov.am.prodam.vivamelhorapp.util.PreferencesManager;
 
-import showcase.e;
+import showcase.Showcase;
 
-public class ProfileFragment extends p {
+public class ProfileFragment extends Fragment {
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         ImageView imgPerfil;
         TextView tvMeio;
@@ -41,27 +41,27 @@ public class ProfileFragment extends p {
 
         // getNivelId must return a drawable resource id, because it is passed directly to
         // setImageResource.
-        imgPerfil.setImageResource(PreferencesManager.getNivelId(j()));
+        imgPerfil.setImageResource(PreferencesManager.getNivelId(getActivity()));
 
-        Animation animation = AnimationUtils.loadAnimation(j(), R.anim.bounce);
+        Animation animation = AnimationUtils.loadAnimation(getActivity(), R.anim.bounce);
         animation.setInterpolator(new OscillatingInterpolator(0.2, 20));
         imgPerfil.setAnimation(animation);
 
-        tvNivelAtual.setText(PreferencesManager.getTipo(j()));
+        tvNivelAtual.setText(PreferencesManager.getTipo(getActivity()));
         // Shows the score over the value from getDataAcesso, for example "120/300". That same
         // value becomes the progress bar's maximum below.
-        tvMeio.setText(String.format("%s/%s", PreferencesManager.getPontuacao(j()), PreferencesManager.getDataAcesso(j())));
-        tvNivelSeguinte.setText(PreferencesManager.getUltimoTitulo(j()));
+        tvMeio.setText(String.format("%s/%s", PreferencesManager.getPontuacao(getActivity()), PreferencesManager.getDataAcesso(getActivity())));
+        tvNivelSeguinte.setText(PreferencesManager.getUltimoTitulo(getActivity()));
 
         // getDataAcesso must return a numeric string. Anything else makes parseInt throw
         // NumberFormatException while the view is being created.
-        pgBar.setMax(Integer.parseInt(PreferencesManager.getDataAcesso(j())));
-        pgBar.setProgress(PreferencesManager.getPontuacao(j()));
+        pgBar.setMax(Integer.parseInt(PreferencesManager.getDataAcesso(getActivity())));
+        pgBar.setProgress(PreferencesManager.getPontuacao(getActivity()));
 
 
         final TabLayout tabLayout = (TabLayout) view.findViewById(R.id.sliding_tabs);
         final ViewPager viewPager = (ViewPager) view.findViewById(R.id.viewpager);
-        viewPager.setAdapter(new MainPagerAdapter(m()));
+        viewPager.setAdapter(new MainPagerAdapter(getChildFragmentManager()));
         // Below API 21 a separate shadow view is shown under the toolbar, because view elevation
         // is not available on those versions.
         if (Build.VERSION.SDK_INT < 21)
@@ -77,13 +77,13 @@ public class ProfileFragment extends p {
         });
 
         // Showcase hint pointing at the pager
-        new e.a_2(j())
-                .a(viewPager)
-                .a((CharSequence) "ENTENDI")
-                .b("Aqui você encontra sua conquistas e o ranking de participação no aplicativo.")
-                .a(500)
-                .a("per")
-                .b();
+        new Showcase.Builder(getActivity())
+                .setTarget(viewPager)
+                .setDismissText((CharSequence) "ENTENDI")
+                .setContentText("Aqui você encontra sua conquistas e o ranking de participação no aplicativo.")
+                .setDelay(500)
+                .singleUse("per")
+                .show();
 
         return view;
     }

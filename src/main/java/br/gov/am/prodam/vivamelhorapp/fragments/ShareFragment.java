@@ -6,7 +6,7 @@ import android.content.pm.LabeledIntent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Bundle;
-import android.support.v4.b.p;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,20 +17,20 @@ import br.gov.am.prodam.vivamelhorapp.util.ConnectivityHelper;
 import br.gov.am.prodam.vivamelhorapp.util.LevelManager;
 import br.gov.am.prodam.vivamelhorapp.util.PreferencesManager;
 
-import com.facebook.m;
+import com.facebook.FacebookSdk;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class ShareFragment extends p {
+public class ShareFragment extends Fragment {
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_compartilhamento, container, false);
         Button btnShare = (Button) view.findViewById(R.id.btnCompartilhar);
 
-        m.a(j());
+        FacebookSdk.sdkInitialize(getActivity());
 
         btnShare.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -54,10 +54,10 @@ public class ShareFragment extends p {
         emailIntent.putExtra(Intent.EXTRA_SUBJECT, "APP VIVA MAIS");
         emailIntent.setType("message/rfc822");
 
-        final PackageManager pm = m.f().getPackageManager();
+        final PackageManager pm = FacebookSdk.getApplicationContext().getPackageManager();
         final Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("text/plain");
-        final String title = a(R.string.app_name) + " Compartilhar via:";
+        final String title = getString(R.string.app_name) + " Compartilhar via:";
         final Intent chooser = Intent.createChooser(emailIntent, title);
         // The query uses a plain text/plain intent rather than message/rfc822, so that social apps
         // that only accept plain text still appear in the list.
@@ -91,12 +91,12 @@ public class ShareFragment extends p {
 
                     intent.setType("text/plain");
                     intent.putExtra(Intent.EXTRA_TEXT, "#vivamais #saibamais https://play.google.com/store/apps/details?id=br.gov.am.prodam.vivamelhorapp&hl=pt_BR");
-                    intent.putExtra(Intent.EXTRA_TITLE, a(R.string.app_name));
+                    intent.putExtra(Intent.EXTRA_TITLE, getString(R.string.app_name));
                     intent.putExtra(Intent.EXTRA_SUBJECT, "APP VIVA MAIS");
 
                 } else if (packageName.contains("android.gm")) {
                     intent.putExtra(Intent.EXTRA_TEXT, "#vivamais #saibamais https://play.google.com/store/apps/details?id=br.gov.am.prodam.vivamelhorapp&hl=pt_BR");
-                    intent.putExtra(Intent.EXTRA_TITLE, a(R.string.app_name));
+                    intent.putExtra(Intent.EXTRA_TITLE, getString(R.string.app_name));
                     intent.putExtra(Intent.EXTRA_SUBJECT, "APP VIVA MAIS");
                     intent.setType("message/rfc822");
                 }
@@ -108,19 +108,19 @@ public class ShareFragment extends p {
         }
 
         // Ao ato do compartilhamento dará um pontuação ao usuário
-        PreferencesManager.addPontuacao(m.f(), LevelManager.POINTS_PENALTY);
+        PreferencesManager.addPontuacao(FacebookSdk.getApplicationContext(), LevelManager.POINTS_PENALTY);
 
         // The local score has already changed by this point. The upload is only attempted when a
         // connection is present.
-        if (ConnectivityHelper.isConnected(m.f()))
-            LevelManager.sendScore(this.j());
+        if (ConnectivityHelper.isConnected(FacebookSdk.getApplicationContext()))
+            LevelManager.sendScore(this.getActivity());
 
         // convert intentList to array
         LabeledIntent[] extraIntents = intentList.toArray(new LabeledIntent[intentList.size()]);
 
         // If the array is empty, the chooser shows only the handlers for the email intent.
         chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, extraIntents);
-        a(chooser);
+        startActivity(chooser);
 
     }
 

@@ -13,7 +13,7 @@ public class FirebaseInstanceIDService extends FirebaseInstanceIdService{
      */
     @Override
     public void onTokenRefresh() {
-        String token = FirebaseInstanceId.getInstance().d();
+        String token = FirebaseInstanceId.getInstance().getToken();
         Log.d("FirebaseIIDService", "Refreshed token: " + token);
         sendTokenToServer(token);
     }

@@ -36,9 +36,9 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
 
     private void showNotification(Mensagem mensagem){
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
-                .a(R.drawable.ic_notific)
-                .a(getResources().getString(R.string.app_name))
-                .b(mensagem.getMessage());
+                .setSmallIcon(R.drawable.ic_notific)
+                .setContentTitle(getResources().getString(R.string.app_name))
+                .setContentText(mensagem.getMessage());
 
         // Creates an explicit intent for an Activity in your app
         Intent resultIntent;
@@ -66,12 +66,12 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
                         PendingIntent.FLAG_CANCEL_CURRENT
                 );
 
-        notificationBuilder.a(resultPendingIntent);
+        notificationBuilder.setContentIntent(resultPendingIntent);
 
         NotificationManager mNotificationManager =
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
-        mNotificationManager.notify(notificationID, notificationBuilder.a());
+        mNotificationManager.notify(notificationID, notificationBuilder.build());
     }
 
     /**
@@ -79,7 +79,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
      * the parsing fails, the stored quiz is left as it was.
      */
     private void fetchQuiz(){
-        ApiClient.getQuestion(PreferencesManager.getQuizId(getApplicationContext())).enqueue(new Callback<ResponseBody>() {
+        ApiClient.getQuestion(PreferencesManager.getIdQuiz(getApplicationContext())).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if((response != null) && (response.isSuccessful())){
@@ -91,7 +91,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
                         str = response.body().string();
                         response.body().close();
                         PerguntaQuiz perguntaQuiz = gson.fromJson(str, PerguntaQuiz.class);
-                        PreferencesManager.saveQuiz(perguntaQuiz, getApplicationContext());
+                        PreferencesManager.savePerguntaQuiz(perguntaQuiz, getApplicationContext());
                     }catch (com.google.gson.JsonParseException e){
 
                     } catch (IOException e) {
@@ -113,7 +113,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
      * be added more than once.
      */
     private void fetchNoticia(){
-        ApiClient.getNews(PreferencesManager.getNoticiaId(getApplicationContext())).enqueue(new Callback<ResponseBody>() {
+        ApiClient.getNews(PreferencesManager.getUltimaNoticiaId(getApplicationContext())).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if((response != null) && (response.isSuccessful())){
@@ -146,31 +146,31 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         Mensagem mensagem = null;
-        Log.d("FirebaseMsgService", "From: " + remoteMessage.a());
+        Log.d("FirebaseMsgService", "From: " + remoteMessage.getFrom());
 
         //FETCH MESSAGE
-        if (remoteMessage.b().size() > 0) {
-            Log.d("FirebaseMsgService", "Message data payload: " + remoteMessage.b());
+        if (remoteMessage.getData().size() > 0) {
+            Log.d("FirebaseMsgService", "Message data payload: " + remoteMessage.getData());
             // The data map is turned into JSON and back so Gson can bind its keys to the fields of
             // Mensagem.
-            mensagem = new Gson().fromJson(new Gson().toJson(remoteMessage.b()), Mensagem.class);
+            mensagem = new Gson().fromJson(new Gson().toJson(remoteMessage.getData()), Mensagem.class);
             if(mensagem != null){
                 if(mensagem.getTipo().equals("Q")){
                     // The id must be saved first, because the fetch reads it back from preferences
                     // and does not take it as an argument.
-                    PreferencesManager.saveQuizId(mensagem.getId(), getApplicationContext());
+                    PreferencesManager.saveIdQuiz(mensagem.getId(), getApplicationContext());
                     fetchQuiz();
                     Log.i("QUIZ", mensagem.getMessage());
                 }else{
-                    PreferencesManager.saveNoticiaId(mensagem.getId(), getApplicationContext());
+                    PreferencesManager.saveUltimaNoticiaId(mensagem.getId(), getApplicationContext());
                     fetchNoticia();
                     Log.i("NOTICIA", mensagem.getMessage());
                 }
             }
         }
 
-        if (remoteMessage.c() != null) {
-            Log.d("FirebaseMsgService", "Message Notification Body: " + remoteMessage.c().a());
+        if (remoteMessage.getNotification() != null) {
+            Log.d("FirebaseMsgService", "Message Notification Body: " + remoteMessage.getNotification().getBody());
         }
 
         // Only data messages lead to a notification. Because the fetch is enqueued, the

@@ -7,9 +7,9 @@ public class AlertHelper {
     public static void showAlert(Context context, String title, String message) {
         android.support.v7.app.AlertDialog.Builder builder =
                 new android.support.v7.app.AlertDialog.Builder(context);
-        builder.a(title);
-        builder.b(message);
-        builder.b().show();
+        builder.setTitle(title);
+        builder.setMessage(message);
+        builder.create().show();
     }
 
 }

@@ -105,10 +105,18 @@ public class LevelManager {
         }
     }
 
+    /**
+     * Recomputes the level from the stored points and sends the score to the server.
+     */
+    public static void checkLevelUp(Context context) {
+        updateLevel(context);
+        sendScore(context);
+    }
+
     public static boolean sendScore(final Context context) {
         final boolean[] success = {false};
         Integer pontuacao = PreferencesManager.getPontuacao(context);
-        String idFirebase = PreferencesManager.getNome(context);
+        String idFirebase = PreferencesManager.getIdFirebase(context);
 
         ApiClient.updateScore(idFirebase, new PontuacaoDTO(pontuacao)).enqueue(new Callback<ResponseBody>() {
             @Override
@@ -181,7 +189,7 @@ public class LevelManager {
     }
 
     private static void refreshUserRanking(final Context context) {
-        ApiClient.getUserRanking(PreferencesManager.getNome(context)).enqueue(new Callback<ResponseBody>() {
+        ApiClient.getUserRanking(PreferencesManager.getIdFirebase(context)).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response != null && response.isSuccessful()) {

@@ -51,7 +51,7 @@ public class PreferencesManager {
             // Principal.bottomNavigation is a static field that may be null, and the call is
             // skipped then.
             if (Principal.bottomNavigation != null) {
-                Principal.bottomNavigation.a("▲xp", 3);
+                Principal.bottomNavigation.setNotification("▲xp", 3);
             }
         }
 
@@ -133,7 +133,7 @@ public class PreferencesManager {
         LevelManager.updateLevel(context);
         // Runs whenever the static field is set, even when pontos is 0.
         if (Principal.bottomNavigation != null) {
-            Principal.bottomNavigation.a("▼xp", 3);
+            Principal.bottomNavigation.setNotification("▼xp", 3);
         }
         Log.i("PONTUAÇAO", String.valueOf(pontuacao));
         editor.apply();

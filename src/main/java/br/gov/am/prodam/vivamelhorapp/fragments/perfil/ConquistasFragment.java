@@ -2,7 +2,7 @@ package br.gov.am.prodam.vivamelhorapp.fragments.perfil;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.b.p;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -31,13 +31,13 @@ import java.util.List;
  * Shows only the achievements from the Conquistas.json asset whose required quantity the stored
  * counters already reach. Other achievements are not listed at all.
  */
-public class ConquistasFragment extends p {
+public class ConquistasFragment extends Fragment {
 
     List<Conquista> conquistas;
     List<Conquista> conquistasDesbloqueadas;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_conquistas_perfil, container, false);
@@ -48,7 +48,7 @@ public class ConquistasFragment extends p {
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
 
         JsonElement conquistasElement = new JsonParser().parse(
-                AssetReader.readAsset(j(), "Conquistas.json"));
+                AssetReader.readAsset(getActivity(), "Conquistas.json"));
 
         JsonObject obj = conquistasElement.getAsJsonObject();
         JsonArray jsonArray = obj.getAsJsonArray("conquistas");
@@ -64,12 +64,12 @@ public class ConquistasFragment extends p {
 
         // Must run after conquistas is filled, because it reads that list and replaces
         // conquistasDesbloqueadas.
-        filterConquistas(j());
+        filterConquistas(getActivity());
 
         // With nothing unlocked, the list gets no adapter and msgConquista is shown instead.
         if (conquistasDesbloqueadas.size() != 0) {
-            recyclerView.setAdapter(new ConquistaAdapter(j(), conquistasDesbloqueadas));
-            recyclerView.setLayoutManager(new GridLayoutManager(j(), 3));
+            recyclerView.setAdapter(new ConquistaAdapter(getActivity(), conquistasDesbloqueadas));
+            recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         } else {
             msgConquista.setVisibility(View.VISIBLE);
         }

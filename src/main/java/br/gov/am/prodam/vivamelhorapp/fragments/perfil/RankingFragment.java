@@ -1,7 +1,7 @@
 package br.gov.am.prodam.vivamelhorapp.fragments.perfil;
 
 import android.os.Bundle;
-import android.support.v4.b.p;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -28,7 +28,7 @@ import retrofit2.Response;
  * Requests the ranking only when a connection is reported. Offline, the list stays empty and no
  * message is shown.
  */
-public class RankingFragment extends p {
+public class RankingFragment extends Fragment {
     RecyclerView recyclerView;
     private RankingAdapter adapter;
 
@@ -40,7 +40,7 @@ public class RankingFragment extends p {
             public void onFailure(Call<List<UsuarioRanking>> call, Throwable t) {
                 // Only transport failures show this alert. A response that is not successful
                 // leaves the list unchanged and shows nothing.
-                AlertHelper.showAlert(j(), "Erro", "Serviço fora temporariamente");
+                AlertHelper.showAlert(getActivity(), "Erro", "Serviço fora temporariamente");
             }
 
             @Override
@@ -53,11 +53,11 @@ public class RankingFragment extends p {
                         try {
                             // The body is saved first and the adapter reads it back from
                             // PreferencesManager, so the list shows exactly what was stored.
-                            PreferencesManager.saveRanking(response.body(), j());
-                            adapter = new RankingAdapter(j(), PreferencesManager.getRanking(j()));
+                            PreferencesManager.saveRanking(response.body(), getActivity());
+                            adapter = new RankingAdapter(getActivity(), PreferencesManager.getRanking(getActivity()));
 
                             recyclerView.setAdapter(adapter);
-                            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(j());
+                            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
                             recyclerView.setLayoutManager(linearLayoutManager);
 
                         } catch (JsonParseException jsonParseException) {
@@ -70,13 +70,13 @@ public class RankingFragment extends p {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_ranking_perfil_fragments, container, false);
         recyclerView = (RecyclerView) view.findViewById(R.id.rvRanking);
 
-        if (ConnectivityHelper.isConnected(j())) {
+        if (ConnectivityHelper.isConnected(getActivity())) {
             loadRanking();
         }
 

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.support.v7.app.b_2;
+import android.support.v7.app.AlertDialog;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,8 +23,8 @@ import br.gov.am.prodam.vivamelhorapp.util.PreferencesManager;
 import br.gov.am.prodam.vivamelhorapp.entity.PerguntaQuiz;
 import br.gov.am.prodam.vivamelhorapp.entity.RespostaQuiz;
 
-import com.facebook.m;
-import com.github.fcannizzaro.materialstepper.a_2;
+import com.facebook.FacebookSdk;
+import com.github.fcannizzaro.materialstepper.AbstractStep;
 
 import java.util.concurrent.TimeUnit;
 
@@ -32,7 +32,7 @@ import java.util.concurrent.TimeUnit;
  * One timed quiz step. pergunta must be assigned before the view is created, because it is read
  * immediately.
  */
-public class QuizPerguntaFragment extends a_2 {
+public class QuizPerguntaFragment extends AbstractStep {
 
     public PerguntaQuiz pergunta;
     ProgressBar progressBar;
@@ -49,7 +49,7 @@ public class QuizPerguntaFragment extends a_2 {
     public static CountDownTimer countDownTimer;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
         final View view = inflater.inflate(R.layout.fragment_quiz_pergunta, container, false);
@@ -60,21 +60,21 @@ public class QuizPerguntaFragment extends a_2 {
         TextView tvDescricao = (TextView) view.findViewById(R.id.perguntaQuiz);
         tvDescricao.setText(pergunta.getDescricao());
 
-        final ScrollView scrollView1 = new ScrollView(j());
+        final ScrollView scrollView1 = new ScrollView(getActivity());
         scrollView1.setFillViewport(true);
 
-        final RadioGroup radioGroup = (RadioGroup) View.inflate(j(),
+        final RadioGroup radioGroup = (RadioGroup) View.inflate(getActivity(),
                 R.layout.radiogroup_generic, null);
         radioGroup.setOrientation(LinearLayout.VERTICAL);
 
-        RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(j(), null);
+        RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(getActivity(), null);
         params.setMargins(0, 0, 0, 10);
 
         // each button's id is the index of its answer
         int count = 0;
         for (RespostaQuiz respostaQuiz : pergunta.getRespostas()) {
 
-            RadioButton radioButton = (RadioButton) View.inflate(j(),
+            RadioButton radioButton = (RadioButton) View.inflate(getActivity(),
                     R.layout.radiobutton_generic, null);
 
             radioButton.setLayoutParams(params);
@@ -152,14 +152,14 @@ public class QuizPerguntaFragment extends a_2 {
                 Log.i("SEGUNDOS", String.format("%02d:%02d", seconds % 3600 / 60, seconds % 60));
                 // Whole seconds left, truncated. For example, 9800 ms gives 9.
                 int count = (int) (millis / 1000);
-                progressBar.getProgressDrawable().setColorFilter(k().getColor(R.color.pb_quiz_verde), PorterDuff.Mode.SRC_IN);
+                progressBar.getProgressDrawable().setColorFilter(getResources().getColor(R.color.pb_quiz_verde), PorterDuff.Mode.SRC_IN);
                 // Later filters in the same tick overwrite earlier ones: green at 11 or more,
                 // yellow at 6–10, red at 5 or fewer.
                 if (count < 11) {
-                    progressBar.getProgressDrawable().setColorFilter(k().getColor(R.color.pb_quiz_amarelo), PorterDuff.Mode.SRC_IN);
+                    progressBar.getProgressDrawable().setColorFilter(getResources().getColor(R.color.pb_quiz_amarelo), PorterDuff.Mode.SRC_IN);
                 }
                 if (count < 6) {
-                    progressBar.getProgressDrawable().setColorFilter(k().getColor(R.color.pb_quiz_vermelho), PorterDuff.Mode.SRC_IN);
+                    progressBar.getProgressDrawable().setColorFilter(getResources().getColor(R.color.pb_quiz_vermelho), PorterDuff.Mode.SRC_IN);
                 }
                 // The bar shows one less than the whole seconds left, so a count of 1 shows 0.
                 progressBar.setProgress(count-1);
@@ -171,36 +171,36 @@ public class QuizPerguntaFragment extends a_2 {
      * Reaching the time limit ends the quiz. The score is reduced only when OK is tapped.
      */
     private void onTimeUp() {
-        b_2.a_2 builder = new b_2.a_2(j());
-        builder.b(R.string.dialogo_tempo_quiz)
-                .a(R.string.app_name);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setMessage(R.string.dialogo_tempo_quiz)
+                .setTitle(R.string.app_name);
 
-        builder.a(false);
+        builder.setCancelable(false);
 
-        builder.a(R.string.ok, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int whichButton) {
-                // Subtracts LevelManager.QUESTION_STEP from the score stored for m.f(), then
-                // dismisses the dialog and finishes j().
-                PreferencesManager.subtractPontuacao(m.f(), LevelManager.QUESTION_STEP);
+                // Subtracts LevelManager.QUESTION_STEP from the score stored for
+                // FacebookSdk.getApplicationContext(), then dismisses the dialog and finishes getActivity().
+                PreferencesManager.subtractPontuacao(FacebookSdk.getApplicationContext(), LevelManager.QUESTION_STEP);
                 dialog.dismiss();
-                j().finish();
+                getActivity().finish();
             }
         });
 
-        builder.a(false);
+        builder.setCancelable(false);
 
-        builder.b().show();
+        builder.create().show();
     }
 
     @Override
-    public boolean a() {
+    public boolean nextIf() {
         // false until an option has been checked.
         return respondida;
     }
 
     @Override
-    public String b() {
+    public String error() {
         // The message is HTML markup.
         return "<b>Escolha uma das opções acima.</b>";
     }

@@ -16,20 +16,20 @@ import br.gov.am.prodam.vivamelhorapp.util.Constants;
 import br.gov.am.prodam.vivamelhorapp.entity.PerguntaTeste;
 import br.gov.am.prodam.vivamelhorapp.entity.RespostaTeste;
 
-import com.github.fcannizzaro.materialstepper.a_2;
+import com.github.fcannizzaro.materialstepper.AbstractStep;
 
 /**
  * One vulnerability-test step. pergunta must be assigned before the view is created, because it is
  * read immediately.
  */
-public class TesteVulnerabilidadeFragment extends a_2 {
+public class TesteVulnerabilidadeFragment extends AbstractStep {
 
     public PerguntaTeste pergunta;
 
     private boolean respondida = false;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_teste_vulnerabilidade, container, false);
@@ -38,19 +38,19 @@ public class TesteVulnerabilidadeFragment extends a_2 {
         TextView tvDescricao = (TextView) view.findViewById(R.id.perguntaTesteVul);
         tvDescricao.setText(pergunta.getDescricao());
 
-        final ScrollView scrollView = new ScrollView(j());
+        final ScrollView scrollView = new ScrollView(getActivity());
         scrollView.setFillViewport(true);
 
-        RadioGroup radioGroup = (RadioGroup) View.inflate(j(), R.layout.radiogroup_generic, null);
+        RadioGroup radioGroup = (RadioGroup) View.inflate(getActivity(), R.layout.radiogroup_generic, null);
         radioGroup.setOrientation(LinearLayout.VERTICAL);
 
-        RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(j(), null);
+        RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(getActivity(), null);
         params.setMargins(0, 0, 0, 10);
 
         // An empty answer list leaves the group empty, so respondida stays false.
         for (RespostaTeste respostaTeste : pergunta.getRespostaTestes()) {
 
-               RadioButton radioButton = (RadioButton) View.inflate(j(),
+               RadioButton radioButton = (RadioButton) View.inflate(getActivity(),
                     R.layout.radiobutton_generic, null);
 
             radioButton.setLayoutParams(params);
@@ -93,12 +93,12 @@ public class TesteVulnerabilidadeFragment extends a_2 {
     }
 
     @Override
-    public boolean a() {
+    public boolean nextIf() {
         return respondida;
     }
 
     @Override
-    public String b() {
+    public String error() {
         return "<b>Escolha uma das opções acima.</b>";
     }
 }
