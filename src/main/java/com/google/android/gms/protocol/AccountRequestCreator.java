@@ -17,27 +17,27 @@ public class AccountRequestCreator implements Parcelable.Creator {
      */
     public dg readAccountRequest(Parcel parcel) {
         int i = 0;
-        int b = com.google.android.gms.common.internal.safeparcel.b_2.b(parcel);
+        int b = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.validateObjectHeader(parcel);
         Account account = null;
         Scope[] scopeArr = null;
         String str = null;
         while (parcel.dataPosition() < b) {
-            int a = com.google.android.gms.common.internal.safeparcel.b_2.a(parcel);
-            switch (com.google.android.gms.common.internal.safeparcel.b_2.a(a)) {
+            int a = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readHeader(parcel);
+            switch (com.google.android.gms.common.internal.safeparcel.SafeParcelReader.getFieldId(a)) {
                 case 1:
-                    i = com.google.android.gms.common.internal.safeparcel.b_2.e(parcel, a);
+                    i = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readInt(parcel, a);
                     break;
                 case 2:
-                    account = (Account) com.google.android.gms.common.internal.safeparcel.b_2.a(parcel, a, Account.CREATOR);
+                    account = (Account) com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createParcelable(parcel, a, Account.CREATOR);
                     break;
                 case 3:
-                    scopeArr = (Scope[]) com.google.android.gms.common.internal.safeparcel.b_2.b(parcel, a, Scope.CREATOR);
+                    scopeArr = (Scope[]) com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createTypedArray(parcel, a, Scope.CREATOR);
                     break;
                 case 4:
-                    str = com.google.android.gms.common.internal.safeparcel.b_2.m(parcel, a);
+                    str = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createString(parcel, a);
                     break;
                 default:
-                    com.google.android.gms.common.internal.safeparcel.b_2.b(parcel, a);
+                    com.google.android.gms.common.internal.safeparcel.SafeParcelReader.skipUnknownField(parcel, a);
                     break;
             }
         }
@@ -48,7 +48,7 @@ public class AccountRequestCreator implements Parcelable.Creator {
         // 37 = 26 characters of text plus up to 11 for an int.
         StringBuilder sb = new StringBuilder(37);
         sb.append("Overread allowed size end=").append(b);
-        throw new com.google.android.gms.common.internal.safeparcel.b_2.a_2(sb.toString(), parcel);
+        throw new com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ParseException(sb.toString(), parcel);
     }
 
     /**
@@ -56,12 +56,12 @@ public class AccountRequestCreator implements Parcelable.Creator {
      * the block, so all writes stay between the two calls.
      */
     static void writeAccountRequest(dg object, Parcel parcel, int i) {
-        int a = com.google.android.gms.common.internal.safeparcel.c_2.a(parcel);
-        com.google.android.gms.common.internal.safeparcel.c_2.a(parcel, 1, object.a);
-        com.google.android.gms.common.internal.safeparcel.c_2.a(parcel, 2, object.a(), i, false);
-        com.google.android.gms.common.internal.safeparcel.c_2.a(parcel, 3, object.b(), i, false);
-        com.google.android.gms.common.internal.safeparcel.c_2.a(parcel, 4, object.c(), false);
-        com.google.android.gms.common.internal.safeparcel.c_2.a(parcel, a);
+        int a = com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.beginObjectHeader(parcel);
+        com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.writeInt(parcel, 1, object.a);
+        com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.writeParcelable(parcel, 2, object.a(), i, false);
+        com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.writeTypedArray(parcel, 3, object.b(), i, false);
+        com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.writeString(parcel, 4, object.c(), false);
+        com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.finishObjectHeader(parcel, a);
     }
 
     @Override

@@ -27,6 +27,6 @@ public class EmptySignInCallbacks extends de.a_2 {
     }
 
     @Override
-    public void a(com.google.android.gms.common.a_2 connectionResult, SignInResponse response) throws RemoteException {
+    public void a(com.google.android.gms.common.ConnectionResult connectionResult, SignInResponse response) throws RemoteException {
     }
 }

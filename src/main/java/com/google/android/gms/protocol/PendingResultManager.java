@@ -14,7 +14,7 @@ public class PendingResultManager {
      * alone does not keep it alive.
      */
     private final Map<kb<?>, Boolean> pendingClients = Collections.synchronizedMap(new WeakHashMap());
-    private final Map<com.google.android.gms.d.f<?>, Boolean> pendingTasks = Collections.synchronizedMap(new WeakHashMap());
+    private final Map<com.google.android.gms.tasks.TaskCompletionSource<?>, Boolean> pendingTasks = Collections.synchronizedMap(new WeakHashMap());
 
     // Entries tracked with false are only notified when includeAll is set.
     private void dispatchStatus(boolean includeAll, Status status) {
@@ -36,7 +36,7 @@ public class PendingResultManager {
         }
         for (Map.Entry task : (Set<Map.Entry>) copyTasks.entrySet()) {
             if (includeAll || ((Boolean) task.getValue()).booleanValue()) {
-                ((com.google.android.gms.d.f) task.getKey()).b(new com.google.android.gms.common.api.k(status));
+                ((com.google.android.gms.tasks.TaskCompletionSource) task.getKey()).trySetException(new com.google.android.gms.common.api.ApiException(status));
             }
         }
     }
@@ -45,23 +45,23 @@ public class PendingResultManager {
      * runAtOnce decides whether cancelAll notifies this entry. cancelAllForced notifies every
      * entry.
      */
-    void trackClient(final kb<? extends com.google.android.gms.common.api.f> client, boolean runAtOnce) {
+    void trackClient(final kb<? extends com.google.android.gms.common.api.Result> client, boolean runAtOnce) {
         this.pendingClients.put(client, Boolean.valueOf(runAtOnce));
         // Removes the entry once the client reports a status, so a finished client is not notified
         // again.
-        client.a(new com.google.android.gms.common.api.d.a_2() {
+        client.addStatusListener(new com.google.android.gms.common.api.PendingResult.StatusListener() {
             @Override
-            public void a(Status status) {
+            public void onComplete(Status status) {
                 PendingResultManager.this.pendingClients.remove(client);
             }
         });
     }
 
-    <TResult> void trackTask(final com.google.android.gms.d.f<TResult> task, boolean runAtOnce) {
+    <TResult> void trackTask(final com.google.android.gms.tasks.TaskCompletionSource<TResult> task, boolean runAtOnce) {
         this.pendingTasks.put(task, Boolean.valueOf(runAtOnce));
-        task.a().a(new com.google.android.gms.d.a_2<TResult>() {
+        task.getTask().addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<TResult>() {
             @Override
-            public void a(com.google.android.gms.d.e<TResult> tResultE) {
+            public void onComplete(com.google.android.gms.tasks.Task<TResult> tResultE) {
                 PendingResultManager.this.pendingTasks.remove(task);
             }
         });

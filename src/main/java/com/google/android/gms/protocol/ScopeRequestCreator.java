@@ -18,23 +18,23 @@ public class ScopeRequestCreator implements Parcelable.Creator {
      */
     public dc readScopeRequest(Parcel parcel) {
         ArrayList list = null;
-        int b = com.google.android.gms.common.internal.safeparcel.b_2.b(parcel);
+        int b = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.validateObjectHeader(parcel);
         int i = 0;
         boolean z = false;
         while (parcel.dataPosition() < b) {
-            int a = com.google.android.gms.common.internal.safeparcel.b_2.a(parcel);
-            switch (com.google.android.gms.common.internal.safeparcel.b_2.a(a)) {
+            int a = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readHeader(parcel);
+            switch (com.google.android.gms.common.internal.safeparcel.SafeParcelReader.getFieldId(a)) {
                 case 1:
-                    i = com.google.android.gms.common.internal.safeparcel.b_2.e(parcel, a);
+                    i = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readInt(parcel, a);
                     break;
                 case 2:
-                    z = com.google.android.gms.common.internal.safeparcel.b_2.c(parcel, a);
+                    z = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readBoolean(parcel, a);
                     break;
                 case 3:
-                    list = com.google.android.gms.common.internal.safeparcel.b_2.c(parcel, a, Scope.CREATOR);
+                    list = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createTypedList(parcel, a, Scope.CREATOR);
                     break;
                 default:
-                    com.google.android.gms.common.internal.safeparcel.b_2.b(parcel, a);
+                    com.google.android.gms.common.internal.safeparcel.SafeParcelReader.skipUnknownField(parcel, a);
                     break;
             }
         }
@@ -45,7 +45,7 @@ public class ScopeRequestCreator implements Parcelable.Creator {
         // 37 fits the 26-character text plus an int of up to 11 characters.
         StringBuilder sb = new StringBuilder(37);
         sb.append("Overread allowed size end=").append(b);
-        throw new com.google.android.gms.common.internal.safeparcel.b_2.a_2(sb.toString(), parcel);
+        throw new com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ParseException(sb.toString(), parcel);
     }
 
     /**
@@ -53,11 +53,11 @@ public class ScopeRequestCreator implements Parcelable.Creator {
      * passed to the closing call.
      */
     static void writeScopeRequest(dc object, Parcel parcel, int i) {
-        int a = com.google.android.gms.common.internal.safeparcel.c_2.a(parcel);
-        com.google.android.gms.common.internal.safeparcel.c_2.a(parcel, 1, object.a);
-        com.google.android.gms.common.internal.safeparcel.c_2.a(parcel, 2, object.b);
-        com.google.android.gms.common.internal.safeparcel.c_2.c(parcel, 3, object.c, false);
-        com.google.android.gms.common.internal.safeparcel.c_2.a(parcel, a);
+        int a = com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.beginObjectHeader(parcel);
+        com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.writeInt(parcel, 1, object.a);
+        com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.writeBoolean(parcel, 2, object.b);
+        com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.writeTypedList(parcel, 3, object.c, false);
+        com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.finishObjectHeader(parcel, a);
     }
 
     @Override

@@ -3,10 +3,10 @@ package com.google.android.gms.protocol;
 /**
  * Receives sign-in results, account resolution, revocation and sign-out events.
  */
-public interface SignInCallbacks extends com.google.android.gms.common.api.a_2.f {
+public interface SignInCallbacks extends com.google.android.gms.common.api.Api.Client {
     void onSignInResult(de result);
 
-    void onAccountResolved(com.google.android.gms.common.internal.aa account, boolean resolved);
+    void onAccountResolved(com.google.android.gms.common.internal.IAccountAccessor account, boolean resolved);
 
     void onRevoke();
 

@@ -1,5 +1,12 @@
 package com.google.android.gms.protocol;
 
+import com.google.android.gms.c.cv;
+import com.google.android.gms.c.is;
+import com.google.android.gms.c.it;
+import com.google.android.gms.c.iu;
+import com.google.android.gms.c.iw;
+import com.google.android.gms.c.iy;
+
 import java.io.IOException;
 
 /**
@@ -179,7 +186,7 @@ public interface SignInProtos {
         public Integer count;
         public StringPair[] pairs;
         public ToggleSetting[] options;
-        public ct.a_2[] entries;
+        public cv.a_2[] entries;
 
         public AuthRecord() {
             clear();
@@ -195,7 +202,7 @@ public interface SignInProtos {
             count = null;
             pairs = StringPair.createEmptyArray();
             options = ToggleSetting.createEmptyArray();
-            entries = ct.a_2.a();
+            entries = cv.a_2.a();
             H = -1;
             return this;
         }
@@ -276,17 +283,17 @@ public interface SignInProtos {
                         } else {
                             i3 = entries.length;
                         }
-                        ct.a_2[] obj3 = new ct.a_2[(arrayLength3 + i3)];
+                        cv.a_2[] obj3 = new cv.a_2[(arrayLength3 + i3)];
                         if (i3 != 0) {
                             System.arraycopy(entries, 0, obj3, 0, i3);
                         }
                         while (i3 < obj3.length - 1) {
-                            obj3[i3] = new ct.a_2();
+                            obj3[i3] = new cv.a_2();
                             input.a(obj3[i3]);
                             input.a();
                             i3++;
                         }
-                        obj3[i3] = new ct.a_2();
+                        obj3[i3] = new cv.a_2();
                         input.a(obj3[i3]);
                         entries = obj3;
                         break;
@@ -333,7 +340,7 @@ public interface SignInProtos {
             }
             if (entries != null && entries.length > 0) {
                 for (int i3 = 0; i3 < entries.length; i3++) {
-                    ct.a_2 element3 = entries[i3];
+                    cv.a_2 element3 = entries[i3];
                     if (element3 != null) {
                         output.a(6, element3);
                     }
@@ -380,7 +387,7 @@ public interface SignInProtos {
             }
             if (entries != null && entries.length > 0) {
                 for (int i3 = 0; i3 < entries.length; i3++) {
-                    ct.a_2 element3 = entries[i3];
+                    cv.a_2 element3 = entries[i3];
                     if (element3 != null) {
                         size += it.b(6, element3);
                     }

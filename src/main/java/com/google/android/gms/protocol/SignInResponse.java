@@ -10,8 +10,8 @@ import com.google.android.gms.common.api.Status;
  * The no-argument constructor gives result 0 and no data. The public constructors always set
  * versionCode 2.
  */
-public class SignInResponse extends com.google.android.gms.common.internal.safeparcel.a_2
-        implements com.google.android.gms.common.api.f {
+public class SignInResponse extends com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable
+        implements com.google.android.gms.common.api.Result {
     private Intent data;
     final int versionCode;
     public static final Parcelable.Creator<SignInResponse> CREATOR = new SignInResponseCreator();
@@ -39,15 +39,15 @@ public class SignInResponse extends com.google.android.gms.common.internal.safep
     }
 
     /**
-     * Only resultCode 0 maps to Status.a. Every other value, negative ones included, maps to
-     * Status.e.
+     * Only resultCode 0 maps to Status.RESULT_SUCCESS. Every other value, negative ones included,
+     * maps to Status.RESULT_CANCELED.
      */
     @Override
-    public Status b() {
+    public Status getStatus() {
         if (this.resultCode == 0) {
-            return Status.a;
+            return Status.RESULT_SUCCESS;
         }
-        return Status.e;
+        return Status.RESULT_CANCELED;
     }
 
     public Intent getData() {
