@@ -69,7 +69,7 @@ public class EscolhaAvatar extends AppCompatActivity {
     }
 
     /**
-     * The payload is read back from preferences, so it carries the avatar and gender just stored.
+     * The payload is read back from preferences, so it carries the gender just stored as tipo.
      */
     private void registerUser() {
         Call<ResponseBody> call = ApiClient.postUser(new UsuarioDTO(PreferencesManager.getNome(getApplicationContext()),
@@ -91,7 +91,7 @@ public class EscolhaAvatar extends AppCompatActivity {
                 if (progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
-                AlertHelper.showAlert(getApplicationContext(), "Erro", "Serviço fora temporariamente");
+                AlertHelper.showAlert(EscolhaAvatar.this, "Erro", "Serviço fora temporariamente");
             }
 
             @Override

@@ -117,7 +117,7 @@ public class Sugestao extends AppCompatActivity {
                     progressDialog.dismiss();
                 // Network or conversion failures show an alert, and the form keeps its contents
                 // for another try.
-                AlertHelper.showAlert(getApplicationContext(), "Erro", "Serviço fora temporariamente");
+                AlertHelper.showAlert(Sugestao.this, "Erro", "Serviço fora temporariamente");
             }
         });
     }
