@@ -187,8 +187,8 @@ public class Principal extends AppCompatActivity {
                     PreferencesManager.getNome(Principal.this),
                     now,
                     Constants.SCREEN_HOME,
-                    String.valueOf(locationHelper.getLongitude()),
                     String.valueOf(locationHelper.getLatitude()),
+                    String.valueOf(locationHelper.getLongitude()),
                     0L,
                     "");
 

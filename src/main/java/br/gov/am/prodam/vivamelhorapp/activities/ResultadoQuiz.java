@@ -193,8 +193,8 @@ public class ResultadoQuiz extends AppCompatActivity {
                     PreferencesManager.getNome(ResultadoQuiz.this),
                     now,
                     Constants.SCREEN_QUIZ,
-                    String.valueOf(locationHelper.getLongitude()),
                     String.valueOf(locationHelper.getLatitude()),
+                    String.valueOf(locationHelper.getLongitude()),
                     perguntaId,
                     correct);
 

@@ -229,7 +229,7 @@ public class ResultadoTVActivity extends AppCompatActivity {
 
             // Registra o acesso
             LogApp logApp = new LogApp(PreferencesManager.getNome(ResultadoTVActivity.this), currentDate, Constants.SCREEN_VULNERABILITY_TEST,
-                    String.valueOf(locator.getLongitude()), String.valueOf(locator.getLatitude()), 0L, "");
+                    String.valueOf(locator.getLatitude()), String.valueOf(locator.getLongitude()), 0L, "");
             // The entry is appended to the stored list, and the whole list is saved before any
             // sending is tried. When offline, only the save happens.
             List<LogApp> list = PreferencesManager.getLogs(getApplicationContext());
