@@ -88,8 +88,10 @@ public class QuizActivity extends TabStepper {
         });
         builder.setPositiveButton(R.string.sim, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
-                // Confirming the exit costs QUESTION_STEP points before the quiz closes.
+                // Confirming the exit costs QUESTION_STEP points and stops the question timer
+                // before the quiz closes.
                 PreferencesManager.subtractPontuacao(getApplicationContext(), LevelManager.QUESTION_STEP);
+                QuizPerguntaFragment.countDownTimer.cancel();
                 finish();
             }
         });
