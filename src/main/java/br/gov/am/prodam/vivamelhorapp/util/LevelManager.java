@@ -97,7 +97,7 @@ public class LevelManager {
                 Log.i("PROXIMO_NIVEL", String.valueOf(getLevels().higherEntry(entry.getKey()).getValue()));
                 PreferencesManager.setUltimoTitulo(context, getLevels().higherEntry(entry.getKey()).getValue());
 
-                Integer proximoNivelPontuacao = getLevels().higherEntry(entry.getKey()).getKey();
+                Integer proximoNivelPontuacao = entry.getKey();
                 Log.i("PROXIMO_NIVEL_PONTOS", String.valueOf(proximoNivelPontuacao));
                 PreferencesManager.setDataAcesso(context, String.valueOf(proximoNivelPontuacao));
                 break;

@@ -55,9 +55,9 @@ public class PreferencesManager {
             }
         }
 
+        editor.apply();
         LevelManager.updateLevel(context);
         Log.i("PONTUAÇAO", String.valueOf(pontuacao));
-        editor.apply();
     }
 
     public static void setNome(Context context, String value) {
@@ -129,6 +129,7 @@ public class PreferencesManager {
         Integer pontuacao = sharedpreferences.getInt(Constants.POINTS, 0);
         pontuacao = pontuacao - pontos;
         editor.putInt(Constants.POINTS, pontuacao);
+        editor.apply();
 
         LevelManager.updateLevel(context);
         // Runs whenever the static field is set, even when pontos is 0.
@@ -136,7 +137,6 @@ public class PreferencesManager {
             Principal.bottomNavigation.setNotification("▼xp", 3);
         }
         Log.i("PONTUAÇAO", String.valueOf(pontuacao));
-        editor.apply();
     }
 
     public static void setEmail(Context context, String value) {
