@@ -250,7 +250,9 @@ public class NewsFragment extends Fragment {
             }
         } else {
             // A null query puts the full list back into filteredNoticias.
-            filteredNoticias = noticias;
+            filteredNoticias.clear();
+            filteredNoticias.addAll(noticias);
+            recyclerView.setVisibility(View.VISIBLE);
         }
 
         Log.i("LOG", "-> " + nome);
