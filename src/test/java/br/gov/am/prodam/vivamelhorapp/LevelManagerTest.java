@@ -1,0 +1,120 @@
+package br.gov.am.prodam.vivamelhorapp;
+
+import android.app.Activity;
+
+import br.gov.am.prodam.vivamelhorapp.activities.IdentificacaoActivity;
+import br.gov.am.prodam.vivamelhorapp.api.ApiClient;
+import br.gov.am.prodam.vivamelhorapp.api.ApiService;
+import br.gov.am.prodam.vivamelhorapp.entity.LogApp;
+import br.gov.am.prodam.vivamelhorapp.entity.UsuarioDTO;
+import br.gov.am.prodam.vivamelhorapp.util.LevelManager;
+import br.gov.am.prodam.vivamelhorapp.util.PreferencesManager;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.lang.reflect.Field;
+import java.util.Arrays;
+
+import backend.BackendStub;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 20: the level table, the score upload and the log upload. */
+public class LevelManagerTest extends AppTestSupport {
+
+    private static void assertLevel(String name, String next, String nextPoints, int icon) {
+        assertEquals(name, PreferencesManager.getTipo(app()));
+        assertEquals(next, PreferencesManager.getUltimoTitulo(app()));
+        assertEquals(nextPoints, PreferencesManager.getDataAcesso(app()));
+        assertEquals(icon, (int) PreferencesManager.getNivelId(app()));
+    }
+
+    /** Waits until the client's HTTP calls are done and their answers handled. */
+    private static void settle(OkHttpClient client) throws Exception {
+        Dispatcher calls = client.dispatcher();
+        waitFor("calls", () -> calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0
+                && shadowOf(getMainLooper()).isIdle());
+    }
+
+    private static void saveTwoLogs() {
+        PreferencesManager.saveLogs(Arrays.asList(
+                new LogApp("u-1", "01/02/2024", "VivaMais.Home", "-3.1", "-60.0", 0L, ""),
+                new LogApp("u-1", "01/02/2024", "VivaMais.Quiz", "-3.1", "-60.0", 2L, "S")), app());
+    }
+
+    @Test
+    public void levelFollowsThePointsAcrossEachThreshold() {
+        PreferencesManager.setNivelAtual(app(), "M");
+        PreferencesManager.addPontuacao(app(), 999);
+        assertLevel("Nível 1", "Nível 2", "1000", R.drawable.mnivel1);
+        PreferencesManager.addPontuacao(app(), 1);
+        assertLevel("Nível 2", "Nível 3", "1500", R.drawable.mnivel2);
+        PreferencesManager.subtractPontuacao(app(), 1);
+        assertLevel("Nível 1", "Nível 2", "1000", R.drawable.mnivel1);
+
+        // The ranking's icons: the user's tipo as prefix, any case.
+        assertEquals(R.drawable.fnivel1, LevelManager.getLevelIconId(app(), 999, "F"));
+        assertEquals(R.drawable.fnivel2, LevelManager.getLevelIconId(app(), 1000, "F"));
+        assertEquals(R.drawable.mnivel14, LevelManager.getLevelIconId(app(), 44999, "m"));
+    }
+
+    @Test
+    public void scoreReachesTheServerForARegisteredUserOnly() throws Exception {
+        ApiClient.postUser(new UsuarioDTO("Ana", "ana@example.org", 50, "u-ana", "F")).execute();
+        PreferencesManager.setIdFirebase(app(), "u-ana");
+        PreferencesManager.addPontuacao(app(), 85);
+        LevelManager.sendScore(app());
+        waitFor("score", () -> backend.getUsuario("u-ana").pontuacao == 85);
+
+        // An unknown user: 400, and the refresh finds no ranking entry (404), so nothing changes.
+        PreferencesManager.setIdFirebase(app(), "u-novo");
+        LevelManager.sendScore(app());
+        settle((OkHttpClient) ApiClient.createRetrofit().callFactory());
+        assertEquals(85, (int) PreferencesManager.getPontuacao(app()));
+        assertNull(backend.getUsuario("u-novo"));
+        assertEquals("", latestDialogText());
+    }
+
+    @Test
+    public void sentLogsAreCleared() throws Exception {
+        saveTwoLogs();
+        LevelManager.sendLogs(app());
+        waitFor("logs", () -> PreferencesManager.getLogs(app()).isEmpty());
+        assertEquals(2, backend.getLogs().size());
+        assertEquals("VivaMais.Quiz", backend.getLogs().get(1).nomeModulo);
+        assertEquals(2L, backend.getLogs().get(1).idPergunta);
+    }
+
+    @Test
+    public void anUnreachableServerKeepsTheLogsAndAlertsOnTheScore() throws Exception {
+        saveTwoLogs();
+        Activity activity = Robolectric.buildActivity(IdentificacaoActivity.class).setup().get();
+        // The app's service pointed at a loopback port nobody listens on (a stopped server).
+        Field field = ApiClient.class.getDeclaredField("service");
+        field.setAccessible(true);
+        Object live = field.get(null);
+        BackendStub gone = BackendStub.start(0);
+        gone.stop();
+        OkHttpClient client = new OkHttpClient();
+        field.set(null, new Retrofit.Builder().baseUrl(gone.getBaseUrl()).client(client)
+                .addConverterFactory(GsonConverterFactory.create()).build().create(ApiService.class));
+        try {
+            LevelManager.sendLogs(app());
+            LevelManager.sendScore(activity);
+            settle(client);
+        } finally {
+            field.set(null, live);
+        }
+        assertTrue(latestDialogText().contains("Serviço fora temporariamente"));
+        assertEquals(2, PreferencesManager.getLogs(app()).size());
+    }
+}
