@@ -14,6 +14,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import br.gov.am.prodam.vivamelhorapp.api.ApiClient;
+import br.gov.am.prodam.vivamelhorapp.api.ApiService;
+import br.gov.am.prodam.vivamelhorapp.entity.UsuarioDTO;
+import br.gov.am.prodam.vivamelhorapp.util.PreferencesManager;
+
 import com.facebook.FacebookSdk;
 
 import org.junit.Before;
@@ -23,9 +28,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import backend.BackendStub;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 import start.Start;
 
 import static android.os.Looper.getMainLooper;
@@ -69,6 +77,44 @@ public abstract class AppTestSupport {
                 fail("timed out waiting for " + what);
             }
             Thread.sleep(10);
+        }
+    }
+
+    /** Requests the app's HTTP client has queued or running. */
+    protected static int inFlight() {
+        Dispatcher dispatcher = ((OkHttpClient) ApiClient.createRetrofit().callFactory()).dispatcher();
+        return dispatcher.runningCallsCount() + dispatcher.queuedCallsCount();
+    }
+
+    /** Waits until the app's requests are done and their answers handled. */
+    protected static void settle() throws Exception {
+        waitFor("requests", () -> inFlight() == 0);
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** Signs the user in under this id and registers it with the backend, as EscolhaAvatar does. */
+    protected static void register(String id) throws Exception {
+        PreferencesManager.setIdFirebase(app(), id);
+        ApiClient.postUser(new UsuarioDTO("Ana", "", 0, id, "F")).execute();
+    }
+
+    protected interface Steps {
+        void run() throws Exception;
+    }
+
+    /** Runs the steps with the app's API pointed at a stopped server on loopback. */
+    protected static void serverDown(Steps steps) throws Exception {
+        Field service = ApiClient.class.getDeclaredField("service");
+        service.setAccessible(true);
+        Object live = service.get(null);
+        BackendStub gone = BackendStub.start(0);
+        gone.stop();
+        service.set(null, ApiClient.createRetrofit().newBuilder().baseUrl(gone.getBaseUrl()).build()
+                .create(ApiService.class));
+        try {
+            steps.run();
+        } finally {
+            service.set(null, live);
         }
     }
 

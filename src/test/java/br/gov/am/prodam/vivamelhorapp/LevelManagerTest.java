@@ -4,7 +4,6 @@ import android.app.Activity;
 
 import br.gov.am.prodam.vivamelhorapp.activities.IdentificacaoActivity;
 import br.gov.am.prodam.vivamelhorapp.api.ApiClient;
-import br.gov.am.prodam.vivamelhorapp.api.ApiService;
 import br.gov.am.prodam.vivamelhorapp.entity.LogApp;
 import br.gov.am.prodam.vivamelhorapp.entity.UsuarioDTO;
 import br.gov.am.prodam.vivamelhorapp.util.LevelManager;
@@ -13,20 +12,11 @@ import br.gov.am.prodam.vivamelhorapp.util.PreferencesManager;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 
-import backend.BackendStub;
-import okhttp3.Dispatcher;
-import okhttp3.OkHttpClient;
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
-
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job 20: the level table, the score upload and the log upload. */
 public class LevelManagerTest extends AppTestSupport {
@@ -36,13 +26,6 @@ public class LevelManagerTest extends AppTestSupport {
         assertEquals(next, PreferencesManager.getUltimoTitulo(app()));
         assertEquals(nextPoints, PreferencesManager.getDataAcesso(app()));
         assertEquals(icon, (int) PreferencesManager.getNivelId(app()));
-    }
-
-    /** Waits until the client's HTTP calls are done and their answers handled. */
-    private static void settle(OkHttpClient client) throws Exception {
-        Dispatcher calls = client.dispatcher();
-        waitFor("calls", () -> calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0
-                && shadowOf(getMainLooper()).isIdle());
     }
 
     private static void saveTwoLogs() {
@@ -78,7 +61,7 @@ public class LevelManagerTest extends AppTestSupport {
         // An unknown user: 400, and the refresh finds no ranking entry (404), so nothing changes.
         PreferencesManager.setIdFirebase(app(), "u-novo");
         LevelManager.sendScore(app());
-        settle((OkHttpClient) ApiClient.createRetrofit().callFactory());
+        settle();
         assertEquals(85, (int) PreferencesManager.getPontuacao(app()));
         assertNull(backend.getUsuario("u-novo"));
         assertEquals("", latestDialogText());
@@ -98,22 +81,11 @@ public class LevelManagerTest extends AppTestSupport {
     public void anUnreachableServerKeepsTheLogsAndAlertsOnTheScore() throws Exception {
         saveTwoLogs();
         Activity activity = Robolectric.buildActivity(IdentificacaoActivity.class).setup().get();
-        // The app's service pointed at a loopback port nobody listens on (a stopped server).
-        Field field = ApiClient.class.getDeclaredField("service");
-        field.setAccessible(true);
-        Object live = field.get(null);
-        BackendStub gone = BackendStub.start(0);
-        gone.stop();
-        OkHttpClient client = new OkHttpClient();
-        field.set(null, new Retrofit.Builder().baseUrl(gone.getBaseUrl()).client(client)
-                .addConverterFactory(GsonConverterFactory.create()).build().create(ApiService.class));
-        try {
+        serverDown(() -> {
             LevelManager.sendLogs(app());
             LevelManager.sendScore(activity);
-            settle(client);
-        } finally {
-            field.set(null, live);
-        }
+            settle();
+        });
         assertTrue(latestDialogText().contains("Serviço fora temporariamente"));
         assertEquals(2, PreferencesManager.getLogs(app()).size());
     }

@@ -124,19 +124,19 @@ public class NewsTest extends AppTestSupport {
     public void offlineTheTabShowsTheCacheAndRefreshOnlyWarns() throws Exception {
         RecyclerView online = openNews();
         waitFor("news", () -> rows(online) == 4);
-        SugestaoTest.settle();
+        settle();
 
         offline();
         RecyclerView list = openNews();
         assertEquals(4, rows(list));
         menu().performIdentifierAction(R.id.action_refresh, 0);
         assertEquals("Sem conexão com a Internet", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, SugestaoTest.inFlight());
+        assertEquals(0, inFlight());
     }
 
     @Test
     public void aNewReadScoresOnceAndBackSendsTheLevelUp() throws Exception {
-        SugestaoTest.register("u-15");
+        register("u-15");
         PreferencesManager.addPontuacao(app(), 990);
         Noticia noticia = news(3);
 
@@ -152,11 +152,11 @@ public class NewsTest extends AppTestSupport {
         assertTrue(screen.isFinishing());
         assertEquals("Nível 2", PreferencesManager.getTipo(app()));
         waitFor("score", () -> backend.getUsuario("u-15").pontuacao == 1005);
-        SugestaoTest.settle();
+        settle();
 
         LeituraNoticia again = read(noticia);
         again.onBackPressed();
-        assertEquals(0, SugestaoTest.inFlight());
+        assertEquals(0, inFlight());
         assertEquals(1005, (int) PreferencesManager.getPontuacao(app()));
         assertEquals(1, (int) PreferencesManager.getQtdeRespostas(app()));
     }
@@ -191,7 +191,7 @@ public class NewsTest extends AppTestSupport {
         assertEquals(last.getTitulo().toUpperCase(),
                 ((TextView) screen.findViewById(R.id.lnTituloNoticia)).getText().toString());
         screen.onBackPressed();
-        assertEquals(0, SugestaoTest.inFlight());
+        assertEquals(0, inFlight());
         assertEquals(15, (int) PreferencesManager.getPontuacao(app()));
     }
 }

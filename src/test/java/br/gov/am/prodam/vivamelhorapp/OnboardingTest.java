@@ -7,21 +7,16 @@ import android.widget.EditText;
 import br.gov.am.prodam.vivamelhorapp.activities.EscolhaAvatar;
 import br.gov.am.prodam.vivamelhorapp.activities.IdentificacaoActivity;
 import br.gov.am.prodam.vivamelhorapp.activities.Principal;
-import br.gov.am.prodam.vivamelhorapp.api.ApiClient;
 import br.gov.am.prodam.vivamelhorapp.util.PreferencesManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 import java.util.Set;
 
 import backend.BackendStub;
-import okhttp3.Dispatcher;
-import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -83,19 +78,10 @@ public class OnboardingTest extends AppTestSupport {
         assertSame(progress, ShadowDialog.getLatestDialog());
         assertTrue(backend.getUsuarios().isEmpty());
 
-        // A request that fails: cancelled while the backend, which answers under its own lock,
-        // has not answered yet.
-        Dispatcher dispatcher = ((OkHttpClient) ApiClient.createRetrofit().callFactory()).dispatcher();
-        synchronized (backend) {
+        serverDown(() -> {
             screen.findViewById(R.id.imgInicioFem).performClick();
-            List<okhttp3.Call> calls = new ArrayList<>(dispatcher.queuedCalls());
-            calls.addAll(dispatcher.runningCalls());
-            for (okhttp3.Call call : calls) {
-                if (call.request().url().encodedPath().endsWith("/usuario/")) {
-                    call.cancel();
-                }
-            }
-        }
+            settle();
+        });
         waitFor("alert", () -> latestDialogText().contains("Serviço fora temporariamente"));
         assertNull(nextStarted(screen));
         assertFalse(screen.isFinishing());

@@ -35,7 +35,7 @@ public class ShareTest extends AppTestSupport {
 
     @Test
     public void shareOffersEmailPlusTwitterAndFacebookAndScores() throws Exception {
-        SugestaoTest.register("u-16");
+        register("u-16");
         installSendTarget("com.twitter.android");
         installSendTarget("com.facebook.katana");
         installSendTarget("org.example.notes");
@@ -58,12 +58,12 @@ public class ShareTest extends AppTestSupport {
         assertEquals("[com.facebook.katana/.Share, com.twitter.android/.Share]", targets.toString());
         assertEquals(20, (int) PreferencesManager.getPontuacao(app()));
         waitFor("score", () -> backend.getUsuario("u-16").pontuacao == 20);
-        SugestaoTest.settle();
+        settle();
 
         offline();
         principal.findViewById(R.id.btnCompartilhar).performClick();
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(principal).getNextStartedActivity().getAction());
         assertEquals(40, (int) PreferencesManager.getPontuacao(app()));
-        assertEquals(0, SugestaoTest.inFlight());
+        assertEquals(0, inFlight());
     }
 }
