@@ -1,4 +1,28 @@
 /*
+ * Stand-in for the app's REST backend, the service behind api/ApiService (base path
+ * /vmsj-servico/api/v1/ of ApiConfig's URL): a small HTTP server on loopback, built on the JDK's
+ * com.sun.net.httpserver and Gson.
+ *
+ * It keeps users, scores, suggestions and logs in memory, and serves the news and quiz questions
+ * of the data file backend/dados.json (under stubs/data, a test resource). Bodies use the field
+ * names of the app's entities and DTOs (UsuarioDTO, PontuacaoDTO, SugestaoDTO, LogApp,
+ * UsuarioRanking, Noticia, PerguntaQuiz, RespostaQuiz).
+ *
+ * <pre>
+ * POST usuario/                            registers or updates a user by idFirebase
+ * PUT  usuario/pontuacao/firebaseId/{id}   sets that user's score; 400 for an unknown id
+ * GET  usuario/rank/                       users by score, highest first, with their rank
+ * GET  usuario/rank/{id}                   one user's ranking entry; 404 for an unknown id
+ * POST sugestao/                           stores a suggestion
+ * POST logApp/                             stores a JSON array of logs
+ * GET  noticia/ultimas                     the news, newest first
+ * GET  noticia/{id}, pergunta/{id}         one news item, one quiz question; 404 for an unknown id
+ * </pre>
+ *
+ * A test starts one server for the JVM with {@link #startShared()}, which also points the app at
+ * it (system property vivamelhor.api.url), before the app's ApiClient class loads.
+ */
+/*
  * Stand-in for the app's REST backend (the service behind api/ApiService): a small working HTTP
  * server on loopback that keeps its data in memory. See the class comment.
  */
@@ -33,30 +57,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * Stand-in for the app's REST backend, the service behind api/ApiService (base path
- * /vmsj-servico/api/v1/ of ApiConfig's URL): a small HTTP server on loopback, built on the JDK's
- * com.sun.net.httpserver and Gson.
- *
- * It keeps users, scores, suggestions and logs in memory, and serves the news and quiz questions
- * of the data file backend/dados.json (under stubs/data, a test resource). Bodies use the field
- * names of the app's entities and DTOs (UsuarioDTO, PontuacaoDTO, SugestaoDTO, LogApp,
- * UsuarioRanking, Noticia, PerguntaQuiz, RespostaQuiz).
- *
- * <pre>
- * POST usuario/                            registers or updates a user by idFirebase
- * PUT  usuario/pontuacao/firebaseId/{id}   sets that user's score; 400 for an unknown id
- * GET  usuario/rank/                       users by score, highest first, with their rank
- * GET  usuario/rank/{id}                   one user's ranking entry; 404 for an unknown id
- * POST sugestao/                           stores a suggestion
- * POST logApp/                             stores a JSON array of logs
- * GET  noticia/ultimas                     the news, newest first
- * GET  noticia/{id}, pergunta/{id}         one news item, one quiz question; 404 for an unknown id
- * </pre>
- *
- * A test starts one server for the JVM with {@link #startShared()}, which also points the app at
- * it (system property vivamelhor.api.url), before the app's ApiClient class loads.
- */
 public class BackendStub {
 
     /** Base path of ApiConfig's URL. */

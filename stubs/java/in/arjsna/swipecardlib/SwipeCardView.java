@@ -1,3 +1,10 @@
+/*
+ * Stand-in for the swipecardlib library (in.arjsna:swipecardlib): SwipeCardView, a deck of cards
+ * backed by an Adapter. It shows the adapter's top card; dragging or flinging it past a threshold
+ * throws it out to the left, right, top or bottom, tells the OnCardFlingListener with the card's
+ * item and shows the next card. The view keeps the index of the top card itself (items are not
+ * removed from the adapter) and calls onAdapterAboutToEmpty when two cards or fewer are left.
+ */
 package in.arjsna.swipecardlib;
 
 import android.content.Context;
@@ -10,13 +17,6 @@ import android.view.ViewConfiguration;
 import android.widget.Adapter;
 import android.widget.FrameLayout;
 
-/**
- * Stand-in for the swipecardlib library (in.arjsna:swipecardlib): SwipeCardView, a deck of cards
- * backed by an Adapter. It shows the adapter's top card; dragging or flinging it past a threshold
- * throws it out to the left, right, top or bottom, tells the OnCardFlingListener with the card's
- * item and shows the next card. The view keeps the index of the top card itself (items are not
- * removed from the adapter) and calls onAdapterAboutToEmpty when two cards or fewer are left.
- */
 public class SwipeCardView extends FrameLayout {
 
     /**

@@ -1,13 +1,13 @@
-package com.github.fcannizzaro.materialstepper;
-
-import android.support.v4.app.Fragment;
-
-/**
+/*
  * Stand-in for the material-stepper library (com.github.fcannizzaro:material-stepper): the base
  * class of one step. A step is a plain support Fragment that the stepper activity shows in order;
  * it decides with nextIf() whether the stepper may move on and gives with error() the HTML text
  * shown when it may not.
  */
+package com.github.fcannizzaro.materialstepper;
+
+import android.support.v4.app.Fragment;
+
 public abstract class AbstractStep extends Fragment {
 
     /**

@@ -1,3 +1,11 @@
+/*
+ * Stand-in for the material-stepper library (com.github.fcannizzaro:material-stepper): the stepper
+ * activity. Subclasses call setErrorTimeout, setTitle, disabledTouch and addStep before
+ * super.onCreate; onCreate then builds the screen in code (a Toolbar with the title, the current
+ * step, an error line and a next button) and shows the steps one at a time. The next button moves
+ * on only when the current step's nextIf() is true, otherwise it shows the step's error() HTML for
+ * the error timeout; after the last step it calls onComplete().
+ */
 package com.github.fcannizzaro.materialstepper.style;
 
 import android.os.Bundle;
@@ -20,14 +28,6 @@ import com.github.fcannizzaro.materialstepper.AbstractStep;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the material-stepper library (com.github.fcannizzaro:material-stepper): the stepper
- * activity. Subclasses call setErrorTimeout, setTitle, disabledTouch and addStep before
- * super.onCreate; onCreate then builds the screen in code (a Toolbar with the title, the current
- * step, an error line and a next button) and shows the steps one at a time. The next button moves
- * on only when the current step's nextIf() is true, otherwise it shows the step's error() HTML for
- * the error timeout; after the last step it calls onComplete().
- */
 public class TabStepper extends AppCompatActivity {
 
     private static final String STATE_CURRENT = "materialstepper:current";

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the JustifiedTextView library (com.uncopt.android.widget.text.justify): a TextView whose
+ * text is justified. It uses the platform's inter-word justification, available from API 26; older
+ * platforms show the text left-aligned.
+ */
 package com.uncopt.android.widget.text.justify;
 
 import android.content.Context;
@@ -6,11 +11,6 @@ import android.text.Layout;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-/**
- * Stand-in for the JustifiedTextView library (com.uncopt.android.widget.text.justify): a TextView whose
- * text is justified. It uses the platform's inter-word justification, available from API 26; older
- * platforms show the text left-aligned.
- */
 public class JustifiedTextView extends TextView {
 
     public JustifiedTextView(Context context) {
