@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
-import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -34,6 +33,7 @@ import java.util.concurrent.Callable;
 import backend.BackendStub;
 import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
+import showcase.Showcase;
 import start.Start;
 
 import static android.os.Looper.getMainLooper;
@@ -67,13 +67,14 @@ public abstract class AppTestSupport {
 
     /** Runs the main looper until the condition holds: HTTP answers and AsyncTasks arrive there. */
     protected static void waitFor(String what, Callable<Boolean> condition) throws Exception {
-        long end = SystemClock.uptimeMillis() + 10000;
+        // Real time: the paused looper's clock only moves when a test advances it.
+        long end = System.nanoTime() + 10_000_000_000L;
         while (true) {
             shadowOf(getMainLooper()).idle();
             if (condition.call()) {
                 return;
             }
-            if (System.currentTimeMillis() > 0 && SystemClock.uptimeMillis() > end) {
+            if (System.nanoTime() > end) {
                 fail("timed out waiting for " + what);
             }
             Thread.sleep(10);
@@ -144,6 +145,17 @@ public abstract class AppTestSupport {
     protected static String nextStarted(Activity activity) {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         return intent == null || intent.getComponent() == null ? null : intent.getComponent().getClassName();
+    }
+
+    /** The showcase hint over the activity (it sits directly in the decor view), or null. */
+    protected static Showcase showcase(Activity activity) {
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        for (int i = 0; i < decor.getChildCount(); i++) {
+            if (decor.getChildAt(i) instanceof Showcase) {
+                return (Showcase) decor.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     /** All the texts of the latest dialog, joined by newlines. */

@@ -4,7 +4,6 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -118,27 +117,17 @@ public class ProfileTest extends AppTestSupport {
     @Test
     public void pagerHintShowsOnceUntilDismissed() {
         Principal principal = openProfile("F", 85);
-        ViewGroup decor = (ViewGroup) principal.getWindow().getDecorView();
-        assertNull(showcase(decor));
+        assertNull(showcase(principal));
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
-        Showcase hint = showcase(decor);
+        Showcase hint = showcase(principal);
         assertTrue(texts(hint).contains("conquistas e o ranking"));
 
         hint.findViewById(ShowcaseIds.ViewIds.tv_dismiss).performClick();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertNull(showcase(decor));
+        assertNull(showcase(principal));
 
         Principal.bottomNavigation.getViewAtPosition(3).performClick();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertNull(showcase(decor));
-    }
-
-    private static Showcase showcase(ViewGroup decor) {
-        for (int i = 0; i < decor.getChildCount(); i++) {
-            if (decor.getChildAt(i) instanceof Showcase) {
-                return (Showcase) decor.getChildAt(i);
-            }
-        }
-        return null;
+        assertNull(showcase(principal));
     }
 }
