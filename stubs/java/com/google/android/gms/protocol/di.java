@@ -2,8 +2,7 @@
  * Stand-in for di, a minified Play services internal class with no public name: the sign-in client
  * that SignIn's client builders create (in play-services-base it is
  * com.google.android.gms.signin.internal.SignInClientImpl). No Play services are behind it: it
- * keeps what it was built with and what it is told through SignInCallbacks, and never makes up an
- * account or a result.
+ * keeps what it was built with and never makes up an account or a result.
  */
 package com.google.android.gms.protocol;
 
@@ -30,11 +29,6 @@ public class di implements SignInCallbacks {
     final Bundle extras;
     final GoogleApiClient.ConnectionCallbacks connectionCallbacks;
     final GoogleApiClient.OnConnectionFailedListener connectionFailedListener;
-    // The last sign-in result and resolved account told to this client; both are forgotten on
-    // sign-out or revocation.
-    de signInResult;
-    IAccountAccessor account;
-    boolean accountResolved;
 
     public di(Context context, Looper looper, boolean publicApi, ClientSettings clientSettings, cy options,
             GoogleApiClient.ConnectionCallbacks connectionCallbacks,
@@ -61,30 +55,20 @@ public class di implements SignInCallbacks {
         this.connectionFailedListener = connectionFailedListener;
     }
 
+    // No Play services are behind this client, so nothing acts on what it is told.
     @Override
     public void onSignInResult(de result) {
-        this.signInResult = result;
     }
 
     @Override
     public void onAccountResolved(IAccountAccessor account, boolean resolved) {
-        this.account = account;
-        this.accountResolved = resolved;
     }
 
     @Override
     public void onRevoke() {
-        forget();
     }
 
     @Override
     public void onSignOut() {
-        forget();
-    }
-
-    private void forget() {
-        this.signInResult = null;
-        this.account = null;
-        this.accountResolved = false;
     }
 }
