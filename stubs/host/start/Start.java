@@ -55,9 +55,10 @@ public class Start {
     }
 
     /**
-     * Android creates the content providers of the app's manifest (FirebaseInitProvider) when
-     * the app's process starts; Robolectric does not, so the host does it before the first
-     * activity. Tests that open the app's activities call it first as well, inside the sandbox.
+     * Android creates the content providers of the app's manifest (FirebaseInitProvider,
+     * FacebookInitProvider) when the app's process starts; Robolectric does not, so the host does
+     * it before the first activity. Tests that open the app's activities call it first as well,
+     * inside the sandbox.
      */
     @SuppressWarnings("unchecked")
     public static void startProviders() throws Exception {

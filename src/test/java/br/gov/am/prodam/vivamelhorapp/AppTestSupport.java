@@ -18,8 +18,6 @@ import br.gov.am.prodam.vivamelhorapp.api.ApiService;
 import br.gov.am.prodam.vivamelhorapp.entity.UsuarioDTO;
 import br.gov.am.prodam.vivamelhorapp.util.PreferencesManager;
 
-import com.facebook.FacebookSdk;
-
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -42,7 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Runs the app as its host does: the backend stand-in on loopback (one per sandbox, before the
- * app's ApiClient loads), the manifest's content providers created, the Facebook SDK initialised.
+ * app's ApiClient loads) and the manifest's content providers created.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestSupport {
@@ -57,7 +55,6 @@ public abstract class AppTestSupport {
     @Before
     public void startApp() throws Exception {
         Start.startProviders();
-        FacebookSdk.sdkInitialize(app());
         backend.reset();
     }
 
