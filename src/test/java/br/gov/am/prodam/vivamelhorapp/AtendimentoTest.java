@@ -107,9 +107,33 @@ public class AtendimentoTest extends AppTestSupport {
 
         search("xyz");
         assertEquals(View.GONE, list.getVisibility());
+        // Clearing the box shows every unit again.
+        search("");
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(4, list.getAdapter().getItemCount());
         search("ubs");
         assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals("UBS CIDADE NOVA", ((TextView) row(1).findViewById(R.id.nome)).getText().toString());
+
+        // A blank box keeps the full list, which the next search filters.
+        search("   ");
+        search("compensa");
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(1, list.getAdapter().getItemCount());
+        search("");
+        assertEquals(4, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void grantingLocationInThePromptLoadsTheUnitsAndASearchBeforeThemWaits() throws Exception {
+        atendimento = Robolectric.buildActivity(Atendimento.class).setup().get();
+        search("ubs");
+        grantInPrompt(atendimento);
+        giveFix(-3.10, -60.05);
+        list = atendimento.findViewById(R.id.recycler_view_unidade_saude);
+        waitFor("units", () -> list.getAdapter() != null);
+        assertEquals(4, list.getAdapter().getItemCount());
+        assertTrue(texts(row(0)).startsWith("UBS Compensa\n"));
     }
 
     @Test

@@ -62,6 +62,7 @@ public class Atendimento extends AppCompatActivity {
 
     private RecyclerView recyclerView;
     private RecyclerView.Adapter adapter;
+    private LocationLoadTask locationLoadTask;
 
     static {
         // Allows vector drawables from resources to be used through compat views on older API
@@ -94,6 +95,11 @@ public class Atendimento extends AppCompatActivity {
      * its name is highlighted.
      */
     public void filterUnidades(String query) {
+        // Nothing loaded yet (no location so far)
+        if (unidades == null) {
+            return;
+        }
+
         if (query != null && !query.trim().equals("")) {
             filteredUnidades.clear();
             for (UnidadeSaude unidade : unidades) {
@@ -110,7 +116,10 @@ public class Atendimento extends AppCompatActivity {
             }
 
         } else {
-            filteredUnidades = unidades;
+            // A blank query puts the full list back into filteredUnidades.
+            filteredUnidades.clear();
+            filteredUnidades.addAll(unidades);
+            recyclerView.setVisibility(View.VISIBLE);
         }
         Log.i("LOG", "-> " + query);
         Collections.sort(unidades);
@@ -161,10 +170,8 @@ public class Atendimento extends AppCompatActivity {
 
             @Override
             public boolean onQueryTextChange(String newText) {
-                // An empty box is ignored, so clearing the search does not call filterUnidades.
-                if (!newText.equals("")) {
-                    filterUnidades(newText);
-                }
+                // An empty box restores the full list.
+                filterUnidades(newText);
                 return false;
             }
         });
@@ -214,9 +221,7 @@ public class Atendimento extends AppCompatActivity {
 
             @Override
             public boolean onQueryTextChange(String newText) {
-                if (!newText.equals("")) {
-                    filterUnidades(newText);
-                }
+                filterUnidades(newText);
                 return false;
             }
         });
@@ -275,7 +280,8 @@ public class Atendimento extends AppCompatActivity {
             /*
              * Executa a task para pegar localização
 			 */
-                new LocationLoadTask(locationHelper).execute((Void) null);
+                locationLoadTask = new LocationLoadTask(locationHelper);
+                locationLoadTask.execute((Void) null);
             } else {
                 // Location cannot be obtained right now; the helper's alert is shown and no data
                 // loads.
@@ -340,6 +346,26 @@ public class Atendimento extends AppCompatActivity {
 			}
 
         }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Both location permissions granted in the prompt: load as when they were already granted.
+        // The call permission, asked for under the same code, comes alone.
+        if (grantResults.length == 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+            checkLocationPermission();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving the screen ends the wait for a location.
+        if (locationLoadTask != null) {
+            locationLoadTask.cancel(true);
+        }
+        super.onDestroy();
     }
 
 
@@ -435,8 +461,9 @@ public class Atendimento extends AppCompatActivity {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             // Cancelling sets isCancelled, which ends the wait loop in
-                            // doInBackground.
+                            // doInBackground. No location is needed any more.
                             cancel(true);
+                            locationTracker.stopUpdates();
                             dialog.dismiss();
                         }
                     });
