@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.location.LocationManager;
+import android.os.AsyncTask;
 import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
@@ -22,11 +23,13 @@ import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import backend.BackendStub;
 import in.arjsna.swipecardlib.SwipeCardView;
@@ -65,6 +68,13 @@ public class PrincipalTest extends AppTestSupport {
         assertEquals("perfilFragment", shown(principal, ProfileFragment.class));
         tabs.setCurrentItem(0);
         assertEquals("homeFragment", shown(principal, HomeFragment.class));
+    }
+
+    @Test
+    public void aRecreatedScreenSwapsItsOwnFragments() {
+        ActivityController<Principal> controller = Robolectric.buildActivity(Principal.class).setup().recreate();
+        ((AHBottomNavigation) controller.get().findViewById(R.id.bottomNavigation)).setCurrentItem(1);
+        assertEquals("noticiaFragment", shown(controller.get(), NewsFragment.class));
     }
 
     @Test
@@ -128,6 +138,23 @@ public class PrincipalTest extends AppTestSupport {
         assertEquals("-3.1", log.latitude);
         assertEquals("-60.02", log.longitude);
         waitFor("local logs cleared", () -> PreferencesManager.getLogs(app()).isEmpty());
+    }
+
+    @Test
+    public void grantingLocationInThePromptLogsTheVisit() throws Exception {
+        grantInPrompt(open());
+        giveFix(-3.1, -60.02);
+        waitFor("logs", () -> !backend.getLogs().isEmpty());
+        assertEquals("VivaMais.Home", backend.getLogs().get(0).nomeModulo);
+    }
+
+    @Test
+    public void leavingBeforeAFixEndsTheWaitAndFreesTheBackgroundTasks() throws Exception {
+        grantLocation();
+        Robolectric.buildActivity(Principal.class).setup().destroy();
+        AtomicBoolean ran = new AtomicBoolean();
+        AsyncTask.execute(() -> ran.set(true));
+        waitFor("a later task", ran::get);
     }
 
     @Test

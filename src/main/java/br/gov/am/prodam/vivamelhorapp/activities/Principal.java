@@ -2,6 +2,7 @@ package br.gov.am.prodam.vivamelhorapp.activities;
 
 import android.Manifest;
 import android.content.DialogInterface;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -41,10 +42,11 @@ public class Principal extends AppCompatActivity {
     private ArrayList<CardDuvidas> cards;
     private ArrayList<CardDuvidas> cardsTemp;
     private DuvidasAdapter duvidasAdapter;
+    private PrincipalLogTask logTask;
 
     /**
-     * Static fields: fragmentManager is set only on a fresh start. After recreation with saved
-     * state, the tab listener uses whatever an earlier instance stored.
+     * Static fields: fragmentManager is set only on a fresh start. The tab listener uses the
+     * activity's own manager, which a recreated activity has too.
      */
     public static FragmentManager fragmentManager;
     public static FragmentTransaction transaction;
@@ -153,12 +155,13 @@ public class Principal extends AppCompatActivity {
         }
 
         /**
-         * Returns only once getLatitude() is non-zero; 0.0 stands for no fix yet.
+         * Returns once getLatitude() is non-zero (0.0 stands for no fix yet) or the task is
+         * cancelled.
          */
         @Override
         protected Void doInBackground(Void... voids) {
             // Busy-waits until a location fix is available
-            while (locationHelper.getLatitude() == 0.0) {
+            while (!isCancelled() && locationHelper.getLatitude() == 0.0) {
             }
             return null;
         }
@@ -232,12 +235,31 @@ public class Principal extends AppCompatActivity {
             // With location services off, the user is sent to settings and no visit is logged this
             // time.
             if (locationHelper.isLocationEnabled()) {
-                PrincipalLogTask task = new PrincipalLogTask(locationHelper);
-                task.execute((Void) null);
+                logTask = new PrincipalLogTask(locationHelper);
+                logTask.execute((Void) null);
             } else {
                 locationHelper.showLocationSettings();
             }
         }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Both granted in the prompt: the visit is logged as when they were already granted.
+        if (grantResults.length == 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+            checkLocationPermissions();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving the screen ends the wait for a location fix.
+        if (logTask != null) {
+            logTask.cancel(true);
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -372,7 +394,7 @@ public class Principal extends AppCompatActivity {
 
                 // Each press builds a new fragment and wasSelected is ignored, so tapping the
                 // current tab again also replaces its fragment.
-                FragmentTransaction trans = fragmentManager.beginTransaction();
+                FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
 
                 // Positions follow the order the items were added: 0 home, 1 news, 2 share, 3
                 // profile. Reordering that list means reordering these cases.
@@ -386,7 +408,7 @@ public class Principal extends AppCompatActivity {
                     case 1:
                         Log.i("TAB", "noticias");
                         NewsFragment newsFragment = new NewsFragment();
-                        trans = fragmentManager.beginTransaction();
+                        trans = getSupportFragmentManager().beginTransaction();
                         trans.replace(R.id.container_principal, newsFragment, "noticiaFragment");
                         trans.addToBackStack((String) null);
                         trans.commit();
@@ -394,7 +416,7 @@ public class Principal extends AppCompatActivity {
                     case 2:
                         Log.i("TAB", "compart");
                         ShareFragment shareFragment = new ShareFragment();
-                        trans = fragmentManager.beginTransaction();
+                        trans = getSupportFragmentManager().beginTransaction();
                         trans.replace(R.id.container_principal, shareFragment, "compartilhamentoFragment");
                         trans.addToBackStack((String) null);
                         trans.commit();
@@ -402,7 +424,7 @@ public class Principal extends AppCompatActivity {
                     case 3:
                         Log.i("TAB", "perfil");
                         ProfileFragment profileFragment = new ProfileFragment();
-                        trans = fragmentManager.beginTransaction();
+                        trans = getSupportFragmentManager().beginTransaction();
                         trans.replace(R.id.container_principal, profileFragment, "perfilFragment");
                         trans.addToBackStack((String) null);
                         trans.commit();
