@@ -117,6 +117,15 @@ public class QuizTest extends AppTestSupport {
     }
 
     @Test
+    public void grantingLocationOnTheResultLogsTheAnswer() throws Exception {
+        Constants.QUIZ_ANSWER = null;
+        grantInPrompt(Robolectric.buildActivity(ResultadoQuiz.class).setup().get());
+        giveFix(-3.1, -60.0);
+        waitFor("log", () -> backend.getLogs().size() == 1);
+        assertEquals("VivaMais.Quiz", backend.getLogs().get(0).nomeModulo);
+    }
+
+    @Test
     public void leavingTheQuizOrRunningOutOfTimeCostsAQuestionStep() throws Exception {
         ActivityController<QuizActivity> left = openQuiz();
         left.get().onBackPressed();

@@ -2,6 +2,7 @@ package br.gov.am.prodam.vivamelhorapp.activities;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -32,6 +33,11 @@ public class ResultadoQuiz extends AppCompatActivity {
      * leaving and the YES or NO in the log.
      */
     private boolean isCorrect;
+
+    /**
+     * The answered question's id, kept on entry for the log, or 0 after a wrong answer.
+     */
+    private Integer perguntaId = 0;
 
     static {
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
@@ -69,6 +75,16 @@ public class ResultadoQuiz extends AppCompatActivity {
             } else {
                 locationHelper.showLocationSettings();
             }
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Both granted in the prompt: the answer is logged as when they were already granted.
+        if (grantResults.length == 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+            checkLocationPermissions();
         }
     }
 
@@ -111,6 +127,7 @@ public class ResultadoQuiz extends AppCompatActivity {
             imgResultadoQuiz.setImageResource(R.drawable.img_quiz_correto);
             textoResultadoQuiz.setText(String.format("Correto. %s", Constants.QUIZ_ANSWER.getJustificativa()));
             isCorrect = true;
+            perguntaId = Constants.QUIZ_ANSWER.getPerguntaId();
         } else {
             imgResultadoQuiz.setImageResource(R.drawable.img_quiz_errado);
             textoResultadoQuiz.setText("Não foi dessa vez. Fique atento às notificações!!!");
@@ -179,15 +196,12 @@ public class ResultadoQuiz extends AppCompatActivity {
             Date date = new Date();
             String now = dateFormat.format(date);
             String correct = "";
-            // Taken from isCorrect as set in onCreate. It stays YES even after QUIZ_ANSWER is
-            // cleared and the question id falls back to 0.
+            // Taken from isCorrect as set in onCreate, like perguntaId, so both stay after
+            // QUIZ_ANSWER is cleared.
             if (isCorrect)
                 correct = Constants.YES;
             else
                 correct = Constants.NO;
-
-            // No answered question is kept after a wrong answer or after leaving the screen
-            long perguntaId = Constants.QUIZ_ANSWER != null ? Constants.QUIZ_ANSWER.getPerguntaId() : 0;
 
             LogApp log = new LogApp(
                     PreferencesManager.getNome(ResultadoQuiz.this),
