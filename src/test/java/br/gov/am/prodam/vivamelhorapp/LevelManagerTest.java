@@ -43,6 +43,9 @@ public class LevelManagerTest extends AppTestSupport {
         assertLevel("Nível 2", "Nível 3", "1500", R.drawable.mnivel2);
         PreferencesManager.subtractPontuacao(app(), 1);
         assertLevel("Nível 1", "Nível 2", "1000", R.drawable.mnivel1);
+        // The last level has none above it.
+        PreferencesManager.addPontuacao(app(), 39001);
+        assertLevel("Nível 14", "Nível 14", "45000", R.drawable.mnivel14);
 
         // The ranking's icons: the user's tipo as prefix, any case.
         assertEquals(R.drawable.fnivel1, LevelManager.getLevelIconId(app(), 999, "F"));

@@ -94,8 +94,11 @@ public class LevelManager {
                 int levelIconId = levelResources.getIdentifier(nome, "drawable", context.getPackageName());
                 PreferencesManager.saveNivelId(context, levelIconId);
 
-                Log.i("PROXIMO_NIVEL", String.valueOf(getLevels().higherEntry(entry.getKey()).getValue()));
-                PreferencesManager.setUltimoTitulo(context, getLevels().higherEntry(entry.getKey()).getValue());
+                // The last level has none above it, and is its own next title.
+                Map.Entry<Integer, String> proximoNivel = getLevels().higherEntry(entry.getKey());
+                String proximoTitulo = proximoNivel != null ? proximoNivel.getValue() : entry.getValue();
+                Log.i("PROXIMO_NIVEL", proximoTitulo);
+                PreferencesManager.setUltimoTitulo(context, proximoTitulo);
 
                 Integer proximoNivelPontuacao = entry.getKey();
                 Log.i("PROXIMO_NIVEL_PONTOS", String.valueOf(proximoNivelPontuacao));
