@@ -20,6 +20,7 @@ import br.gov.am.prodam.vivamelhorapp.util.PreferencesManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -118,6 +119,20 @@ public class NewsTest extends AppTestSupport {
         search("");
         assertEquals(4, rows(list));
         assertFalse(title(list, 2) instanceof Spanned);
+    }
+
+    @Test
+    public void newsArrivingAfterTheScreenClosedAreStillCached() throws Exception {
+        // The stand-in answers once the test lets go of it.
+        synchronized (backend) {
+            ActivityController<Principal> controller = Robolectric.buildActivity(Principal.class).setup();
+            Principal.bottomNavigation.getViewAtPosition(1).performClick();
+            shadowOf(getMainLooper()).idle();
+            assertEquals(1, inFlight());
+            controller.pause().stop().destroy();
+        }
+        settle();
+        assertEquals(4, PreferencesManager.getNoticias(app()).size());
     }
 
     @Test

@@ -15,6 +15,7 @@ import br.gov.am.prodam.vivamelhorapp.util.PreferencesManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -112,6 +113,20 @@ public class ProfileTest extends AppTestSupport {
             assertEquals(expected[i][2], text(row, R.id.pontoUserRanking));
             assertEquals(icons[i], iconOf(row.findViewById(R.id.imgUserRanking)));
         }
+    }
+
+    @Test
+    public void aRankingArrivingAfterTheScreenClosedIsDropped() throws Exception {
+        // The stand-in answers once the test lets go of it.
+        synchronized (backend) {
+            PreferencesManager.addPontuacao(app(), 85);
+            ActivityController<Principal> controller = Robolectric.buildActivity(Principal.class).setup();
+            Principal.bottomNavigation.getViewAtPosition(3).performClick();
+            waitFor("ranking request", () -> inFlight() == 1);
+            controller.pause().stop().destroy();
+        }
+        settle();
+        assertEquals(0, PreferencesManager.getRanking(app()).size());
     }
 
     @Test

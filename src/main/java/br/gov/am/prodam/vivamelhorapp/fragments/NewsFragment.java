@@ -180,6 +180,10 @@ public class NewsFragment extends Fragment {
                                  if (response.isSuccessful()) {
                                      try {
                                          PreferencesManager.saveNoticias(response.body(), FacebookSdk.getApplicationContext());
+                                         // Saved for later even when the screen has closed.
+                                         if (getActivity() == null) {
+                                             return;
+                                         }
                                          noticias = PreferencesManager.getNoticias(getActivity());
                                          filteredNoticias = new ArrayList<>();
                                          for (Noticia noticia : noticias) {
@@ -207,7 +211,9 @@ public class NewsFragment extends Fragment {
 
                          @Override
                          public void onFailure(Call<List<Noticia>> call, Throwable t) {
-                             AlertHelper.showAlert(getActivity(), "Erro", "Serviço fora temporariamente");
+                             if (getActivity() != null) {
+                                 AlertHelper.showAlert(getActivity(), "Erro", "Serviço fora temporariamente");
+                             }
                          }
                      }
 

@@ -38,14 +38,17 @@ public class RankingFragment extends Fragment {
         ApiClient.getRanking().enqueue(new Callback<List<UsuarioRanking>>() {
             @Override
             public void onFailure(Call<List<UsuarioRanking>> call, Throwable t) {
-                // Only transport failures show this alert. A response that is not successful
-                // leaves the list unchanged and shows nothing.
-                AlertHelper.showAlert(getActivity(), "Erro", "Serviço fora temporariamente");
+                // Only transport failures show this alert, and only while the screen is open. A
+                // response that is not successful leaves the list unchanged and shows nothing.
+                if (getActivity() != null) {
+                    AlertHelper.showAlert(getActivity(), "Erro", "Serviço fora temporariamente");
+                }
             }
 
             @Override
             public void onResponse(Call<List<UsuarioRanking>> call, Response<List<UsuarioRanking>> response) {
-                if (response != null) {
+                // A ranking that arrives after the screen closed is dropped.
+                if (response != null && getActivity() != null) {
                     if (response.isSuccessful()) {
 
                         // If reading the stored ranking fails to parse, no adapter or layout
