@@ -38,8 +38,9 @@ public class RankingFragment extends Fragment {
         ApiClient.getRanking().enqueue(new Callback<List<UsuarioRanking>>() {
             @Override
             public void onFailure(Call<List<UsuarioRanking>> call, Throwable t) {
-                // Only transport failures show this alert, and only while the screen is open. A
-                // response that is not successful leaves the list unchanged and shows nothing.
+                // Only transport failures show this alert, and only while the fragment has its
+                // activity. A response that is not successful leaves the list unchanged and shows
+                // nothing.
                 if (getActivity() != null) {
                     AlertHelper.showAlert(getActivity(), "Erro", "Serviço fora temporariamente");
                 }
