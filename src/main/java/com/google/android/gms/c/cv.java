@@ -1,64 +1,70 @@
 package com.google.android.gms.c;
 
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+
 import java.io.IOException;
 
 public interface cv {
     /**
      * A message holding one repeated field: a list of e under field 1.
      */
-    final class d extends iw {
+    final class d extends MessageNano {
         public e[] a;
 
         public d() {
-            a();
+            clear();
         }
 
         /**
          * Puts a back to the shared empty array. The constructor calls this.
          */
-        public d a() {
-            a = e.a();
-            H = -1;
+        public d clear() {
+            a = e.createEmptyArray();
+            cachedSize = -1;
             return this;
         }
 
-        public d a(is input) throws IOException {
+        public d mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     // Tag 10 is field 1 with wire type 2 (1*8+2). A run of these appends to a and
                     // keeps the elements already there.
                     case 10: {
-                        int count = iy.b(input, 10);
+                        int count = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
                         // Starting index at the current length makes repeated parsing append. If a
                         // holds 2 elements and count is 3, merged has 5 slots and the new elements
                         // go into slots 2 to 4.
                         int index = this.a == null ? 0 : this.a.length;
                         // A new array is always allocated. This means the shared empty array
-                        // returned by e.a() is never written to.
+                        // returned by e.createEmptyArray() is never written to.
                         e[] merged = new e[count + index];
                         if (index != 0) {
                             System.arraycopy(this.a, 0, merged, 0, index);
                         }
-                        // Every element but the last is followed by input.a(), which moves to the
+                        // Every element but the last is followed by input.readTag(), which moves to the
                         // next tag of the run. The last element is read after the loop without
                         // that call, because the outer loop reads the tag after the run.
                         for (; index < merged.length - 1; index++) {
                             merged[index] = new e();
-                            input.a(merged[index]);
-                            input.a();
+                            input.readMessage(merged[index]);
+                            input.readTag();
                         }
                         merged[index] = new e();
-                        input.a(merged[index]);
+                        input.readMessage(merged[index]);
                         this.a = merged;
                         break;
                     }
                     default:
-                        // When iy.a returns false, parsing stops and returns this with whatever
+                        // When parseUnknownField returns false, parsing stops and returns this with whatever
                         // has been read so far. Otherwise the loop goes on to the next tag.
-                        if (!iy.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -67,34 +73,29 @@ public interface cv {
         }
 
         @Override
-        public void a(it output) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             // Null elements are skipped, so an array with null slots writes fewer entries than its
-            // length. c() skips the same ones.
+            // length. computeSerializedSize() skips the same ones.
             if (a != null && a.length > 0) {
                 for (int index = 0; index < a.length; index++) {
                     e element = a[index];
                     if (element != null) {
-                        output.a(1, element);
+                        output.writeMessage(1, element);
                     }
                 }
             }
-            super.a(output);
+            super.writeTo(output);
         }
 
         @Override
-        public iw b(is input) throws IOException {
-            return a(input);
-        }
-
-        @Override
-        protected int c() {
-            int size = super.c();
-            // Must count exactly what a(it) writes, with the same null checks and field number.
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            // Must count exactly what writeTo writes, with the same null checks and field number.
             if (a != null && a.length > 0) {
                 for (int index = 0; index < a.length; index++) {
                     e element = a[index];
                     if (element != null) {
-                        size += it.b(1, element);
+                        size += CodedOutputByteBufferNano.computeMessageSize(1, element);
                     }
                 }
             }
@@ -110,14 +111,14 @@ public interface cv {
                 return false;
             }
             d other = (d) obj;
-            return iu.a(a, other.a);
+            return InternalNano.equals(a, other.a);
         }
 
         @Override
         public int hashCode() {
             // 527 is 17 * 31. The class name is part of the seed, so two different message classes
             // with equal contents still hash differently.
-            return (getClass().getName().hashCode() + 527) * 31 + iu.a(a);
+            return (getClass().getName().hashCode() + 527) * 31 + InternalNano.hashCode(a);
         }
     }
 
@@ -125,7 +126,7 @@ public interface cv {
      * A message with 33 fields numbered 1 to 35, skipping 15 and 27. Three of them (b, c and A)
      * are repeated messages, and the rest are optional scalars or strings left null when absent.
      */
-    final class e extends iw {
+    final class e extends MessageNano {
         private static volatile e[] I;
         public a_2[] A;
         public String B;
@@ -162,16 +163,16 @@ public interface cv {
         public Boolean z;
 
         public e() {
-            b();
+            clear();
         }
 
         // Shared empty array, created lazily.
-        public static e[] a() {
+        public static e[] createEmptyArray() {
             // The volatile field and the second check under the lock make racing threads end up
-            // with one empty array. All these classes lock on the same iu.c object. The array has
-            // no slots, so sharing it lets no instance change another's contents.
+            // with one empty array. All these classes lock on the same LAZY_INIT_LOCK object. The
+            // array has no slots, so sharing it lets no instance change another's contents.
             if (I == null) {
-                synchronized (iu.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (I == null) {
                         I = new e[0];
                     }
@@ -180,9 +181,9 @@ public interface cv {
             return I;
         }
 
-        public e a(is input) throws IOException {
+        public e mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
@@ -191,12 +192,12 @@ public interface cv {
                     // tag takes two bytes. There is no case for 15 or 27, so those go to the
                     // default branch.
                     case 8:
-                        this.a = input.g();
+                        this.a = input.readInt32();
                         break;
                     // Tag 18 is field 2 (2*8+2). This case appends b_2 elements to b using the
                     // same run-reading steps as d.
                     case 18: {
-                        int count = iy.b(input, 18);
+                        int count = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
                         int index = this.b == null ? 0 : this.b.length;
                         b_2[] merged = new b_2[count + index];
                         if (index != 0) {
@@ -204,17 +205,17 @@ public interface cv {
                         }
                         for (; index < merged.length - 1; index++) {
                             merged[index] = new b_2();
-                            input.a(merged[index]);
-                            input.a();
+                            input.readMessage(merged[index]);
+                            input.readTag();
                         }
                         merged[index] = new b_2();
-                        input.a(merged[index]);
+                        input.readMessage(merged[index]);
                         this.b = merged;
                         break;
                     }
                     // Tag 26 is field 3 (3*8+2). This case appends g elements to c.
                     case 26: {
-                        int count = iy.b(input, 26);
+                        int count = WireFormatNano.getRepeatedFieldArrayLength(input, 26);
                         int index = c == null ? 0 : c.length;
                         g[] merged = new g[count + index];
                         if (index != 0) {
@@ -222,86 +223,86 @@ public interface cv {
                         }
                         for (; index < merged.length - 1; index++) {
                             merged[index] = new g();
-                            input.a(merged[index]);
-                            input.a();
+                            input.readMessage(merged[index]);
+                            input.readTag();
                         }
                         merged[index] = new g();
-                        input.a(merged[index]);
+                        input.readMessage(merged[index]);
                         c = merged;
                         break;
                     }
                     case 32:
-                        d = input.f();
+                        d = input.readInt64();
                         break;
                     case 40:
-                        e = input.f();
+                        e = input.readInt64();
                         break;
                     case 48:
-                        f = input.f();
+                        f = input.readInt64();
                         break;
                     case 56:
-                        h = input.f();
+                        h = input.readInt64();
                         break;
                     case 66:
-                        this.i = input.i();
+                        this.i = input.readString();
                         break;
                     case 74:
-                        j = input.i();
+                        j = input.readString();
                         break;
                     case 82:
-                        k = input.i();
+                        k = input.readString();
                         break;
                     case 90:
-                        l = input.i();
+                        l = input.readString();
                         break;
                     case 96:
-                        m = input.g();
+                        m = input.readInt32();
                         break;
                     case 106:
-                        n = input.i();
+                        n = input.readString();
                         break;
                     case 114:
-                        o = input.i();
+                        o = input.readString();
                         break;
                     case 130:
-                        p = input.i();
+                        p = input.readString();
                         break;
                     case 136:
-                        q = input.f();
+                        q = input.readInt64();
                         break;
                     case 144:
-                        r = input.f();
+                        r = input.readInt64();
                         break;
                     case 154:
-                        s = input.i();
+                        s = input.readString();
                         break;
                     case 160:
-                        t = input.h();
+                        t = input.readBool();
                         break;
                     case 170:
-                        u = input.i();
+                        u = input.readString();
                         break;
                     case 176:
-                        v = input.f();
+                        v = input.readInt64();
                         break;
                     case 184:
-                        w = input.g();
+                        w = input.readInt32();
                         break;
                     case 194:
-                        x = input.i();
+                        x = input.readString();
                         break;
                     case 202:
-                        y = input.i();
+                        y = input.readString();
                         break;
                     case 208:
-                        g_3 = input.f();
+                        g_3 = input.readInt64();
                         break;
                     case 224:
-                        z = input.h();
+                        z = input.readBool();
                         break;
                     // Tag 234 is field 29 (29*8+2). This case appends a_2 elements to A.
                     case 234: {
-                        int count = iy.b(input, 234);
+                        int count = WireFormatNano.getRepeatedFieldArrayLength(input, 234);
                         int index = A == null ? 0 : A.length;
                         a_2[] merged = new a_2[count + index];
                         if (index != 0) {
@@ -309,36 +310,36 @@ public interface cv {
                         }
                         for (; index < merged.length - 1; index++) {
                             merged[index] = new a_2();
-                            input.a(merged[index]);
-                            input.a();
+                            input.readMessage(merged[index]);
+                            input.readTag();
                         }
                         merged[index] = new a_2();
-                        input.a(merged[index]);
+                        input.readMessage(merged[index]);
                         A = merged;
                         break;
                     }
                     case 242:
-                        B = input.i();
+                        B = input.readString();
                         break;
                     case 248:
-                        C = input.g();
+                        C = input.readInt32();
                         break;
                     case 256:
-                        D = input.g();
+                        D = input.readInt32();
                         break;
                     case 264:
-                        E = input.g();
+                        E = input.readInt32();
                         break;
                     case 274:
-                        F = input.i();
+                        F = input.readString();
                         break;
                     case 280:
-                        G = input.f();
+                        G = input.readInt64();
                         break;
-                    // When iy.a returns false, parsing stops and returns this with the fields read
-                    // so far. Otherwise the entry is passed over and the loop continues.
+                    // When parseUnknownField returns false, parsing stops and returns this with the
+                    // fields read so far. Otherwise the entry is passed over and the loop continues.
                     default:
-                        if (!iy.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -347,19 +348,19 @@ public interface cv {
         }
 
         @Override
-        public void a(it output) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             // Fields are written in ascending field number. That is why h (field 7) comes before
             // i, and g_3 (field 26) comes after y. A null field is not written at all.
             if (a != null) {
-                output.a(1, a.intValue());
+                output.writeInt32(1, a.intValue());
             }
-            // Null elements inside b, c and A are skipped here and in c(). Both methods must
-            // agree, or the computed size will not match the written bytes.
+            // Null elements inside b, c and A are skipped here and in computeSerializedSize(). Both
+            // methods must agree, or the computed size will not match the written bytes.
             if (b != null && b.length > 0) {
                 for (int index = 0; index < b.length; index++) {
                     b_2 element = b[index];
                     if (element != null) {
-                        output.a(2, element);
+                        output.writeMessage(2, element);
                     }
                 }
             }
@@ -367,116 +368,116 @@ public interface cv {
                 for (int index = 0; index < c.length; index++) {
                     g element = c[index];
                     if (element != null) {
-                        output.a(3, element);
+                        output.writeMessage(3, element);
                     }
                 }
             }
             if (d != null) {
-                output.b(4, d.longValue());
+                output.writeInt64(4, d.longValue());
             }
             if (e != null) {
-                output.b(5, e.longValue());
+                output.writeInt64(5, e.longValue());
             }
             if (f != null) {
-                output.b(6, f.longValue());
+                output.writeInt64(6, f.longValue());
             }
             if (h != null) {
-                output.b(7, h.longValue());
+                output.writeInt64(7, h.longValue());
             }
             if (this.i != null) {
-                output.a(8, this.i);
+                output.writeString(8, this.i);
             }
             if (j != null) {
-                output.a(9, j);
+                output.writeString(9, j);
             }
             if (k != null) {
-                output.a(10, k);
+                output.writeString(10, k);
             }
             if (l != null) {
-                output.a(11, l);
+                output.writeString(11, l);
             }
             if (m != null) {
-                output.a(12, m.intValue());
+                output.writeInt32(12, m.intValue());
             }
             if (n != null) {
-                output.a(13, n);
+                output.writeString(13, n);
             }
             if (o != null) {
-                output.a(14, o);
+                output.writeString(14, o);
             }
             if (p != null) {
-                output.a(16, p);
+                output.writeString(16, p);
             }
             if (q != null) {
-                output.b(17, q.longValue());
+                output.writeInt64(17, q.longValue());
             }
             if (r != null) {
-                output.b(18, r.longValue());
+                output.writeInt64(18, r.longValue());
             }
             if (s != null) {
-                output.a(19, s);
+                output.writeString(19, s);
             }
             if (t != null) {
-                output.a(20, t.booleanValue());
+                output.writeBool(20, t.booleanValue());
             }
             if (u != null) {
-                output.a(21, u);
+                output.writeString(21, u);
             }
             if (v != null) {
-                output.b(22, v.longValue());
+                output.writeInt64(22, v.longValue());
             }
             if (w != null) {
-                output.a(23, w.intValue());
+                output.writeInt32(23, w.intValue());
             }
             if (x != null) {
-                output.a(24, x);
+                output.writeString(24, x);
             }
             if (y != null) {
-                output.a(25, y);
+                output.writeString(25, y);
             }
             if (g_3 != null) {
-                output.b(26, g_3.longValue());
+                output.writeInt64(26, g_3.longValue());
             }
             if (z != null) {
-                output.a(28, z.booleanValue());
+                output.writeBool(28, z.booleanValue());
             }
             if (A != null && A.length > 0) {
                 for (int index = 0; index < A.length; index++) {
                     a_2 element = A[index];
                     if (element != null) {
-                        output.a(29, element);
+                        output.writeMessage(29, element);
                     }
                 }
             }
             if (B != null) {
-                output.a(30, B);
+                output.writeString(30, B);
             }
             if (C != null) {
-                output.a(31, C.intValue());
+                output.writeInt32(31, C.intValue());
             }
             if (D != null) {
-                output.a(32, D.intValue());
+                output.writeInt32(32, D.intValue());
             }
             if (E != null) {
-                output.a(33, E.intValue());
+                output.writeInt32(33, E.intValue());
             }
             if (F != null) {
-                output.a(34, F);
+                output.writeString(34, F);
             }
             if (G != null) {
-                output.b(35, G.longValue());
+                output.writeInt64(35, G.longValue());
             }
-            super.a(output);
+            super.writeTo(output);
         }
 
         /**
          * Sets every scalar to null and every repeated field to its class's shared empty array, so
          * a fresh e writes nothing of its own. The constructor calls this.
          */
-        public e b() {
+        public e clear() {
             a = null;
-            b = b_2.a();
-            c = g.a();
+            b = b_2.createEmptyArray();
+            c = g.createEmptyArray();
             d = null;
             e = null;
             f = null;
@@ -500,35 +501,30 @@ public interface cv {
             x = null;
             y = null;
             z = null;
-            A = a_2.a();
+            A = a_2.createEmptyArray();
             B = null;
             C = null;
             D = null;
             E = null;
             F = null;
             G = null;
-            H = -1;
+            cachedSize = -1;
             return this;
         }
 
         @Override
-        public iw b(is input) throws IOException {
-            return a(input);
-        }
-
-        @Override
-        protected int c() {
-            // Sums the size of exactly what a(it) writes, using the same field numbers and null
+        protected int computeSerializedSize() {
+            // Sums the size of exactly what writeTo writes, using the same field numbers and null
             // checks. Change the two methods together.
-            int size = super.c();
+            int size = super.computeSerializedSize();
             if (a != null) {
-                size += it.b(1, a.intValue());
+                size += CodedOutputByteBufferNano.computeInt32Size(1, a.intValue());
             }
             if (b != null && b.length > 0) {
                 for (int index = 0; index < b.length; index++) {
                     b_2 element = b[index];
                     if (element != null) {
-                        size += it.b(2, element);
+                        size += CodedOutputByteBufferNano.computeMessageSize(2, element);
                     }
                 }
             }
@@ -536,103 +532,103 @@ public interface cv {
                 for (int index = 0; index < this.c.length; index++) {
                     g element = this.c[index];
                     if (element != null) {
-                        size += it.b(3, element);
+                        size += CodedOutputByteBufferNano.computeMessageSize(3, element);
                     }
                 }
             }
             if (d != null) {
-                size += it.c(4, d.longValue());
+                size += CodedOutputByteBufferNano.computeInt64Size(4, d.longValue());
             }
             if (e != null) {
-                size += it.c(5, e.longValue());
+                size += CodedOutputByteBufferNano.computeInt64Size(5, e.longValue());
             }
             if (f != null) {
-                size += it.c(6, f.longValue());
+                size += CodedOutputByteBufferNano.computeInt64Size(6, f.longValue());
             }
             if (h != null) {
-                size += it.c(7, h.longValue());
+                size += CodedOutputByteBufferNano.computeInt64Size(7, h.longValue());
             }
             if (this.i != null) {
-                size += it.b(8, this.i);
+                size += CodedOutputByteBufferNano.computeStringSize(8, this.i);
             }
             if (j != null) {
-                size += it.b(9, j);
+                size += CodedOutputByteBufferNano.computeStringSize(9, j);
             }
             if (k != null) {
-                size += it.b(10, k);
+                size += CodedOutputByteBufferNano.computeStringSize(10, k);
             }
             if (l != null) {
-                size += it.b(11, l);
+                size += CodedOutputByteBufferNano.computeStringSize(11, l);
             }
             if (m != null) {
-                size += it.b(12, m.intValue());
+                size += CodedOutputByteBufferNano.computeInt32Size(12, m.intValue());
             }
             if (n != null) {
-                size += it.b(13, n);
+                size += CodedOutputByteBufferNano.computeStringSize(13, n);
             }
             if (o != null) {
-                size += it.b(14, o);
+                size += CodedOutputByteBufferNano.computeStringSize(14, o);
             }
             if (p != null) {
-                size += it.b(16, p);
+                size += CodedOutputByteBufferNano.computeStringSize(16, p);
             }
             if (q != null) {
-                size += it.c(17, q.longValue());
+                size += CodedOutputByteBufferNano.computeInt64Size(17, q.longValue());
             }
             if (r != null) {
-                size += it.c(18, r.longValue());
+                size += CodedOutputByteBufferNano.computeInt64Size(18, r.longValue());
             }
             if (s != null) {
-                size += it.b(19, s);
+                size += CodedOutputByteBufferNano.computeStringSize(19, s);
             }
             if (t != null) {
-                size += it.b(20, t.booleanValue());
+                size += CodedOutputByteBufferNano.computeBoolSize(20, t.booleanValue());
             }
             if (u != null) {
-                size += it.b(21, u);
+                size += CodedOutputByteBufferNano.computeStringSize(21, u);
             }
             if (v != null) {
-                size += it.c(22, v.longValue());
+                size += CodedOutputByteBufferNano.computeInt64Size(22, v.longValue());
             }
             if (w != null) {
-                size += it.b(23, w.intValue());
+                size += CodedOutputByteBufferNano.computeInt32Size(23, w.intValue());
             }
             if (x != null) {
-                size += it.b(24, x);
+                size += CodedOutputByteBufferNano.computeStringSize(24, x);
             }
             if (y != null) {
-                size += it.b(25, y);
+                size += CodedOutputByteBufferNano.computeStringSize(25, y);
             }
             if (g_3 != null) {
-                size += it.c(26, g_3.longValue());
+                size += CodedOutputByteBufferNano.computeInt64Size(26, g_3.longValue());
             }
             if (z != null) {
-                size += it.b(28, z.booleanValue());
+                size += CodedOutputByteBufferNano.computeBoolSize(28, z.booleanValue());
             }
             if (A != null && A.length > 0) {
                 for (int index = 0; index < A.length; index++) {
                     a_2 element = A[index];
                     if (element != null) {
-                        size += it.b(29, element);
+                        size += CodedOutputByteBufferNano.computeMessageSize(29, element);
                     }
                 }
             }
             if (B != null) {
-                size += it.b(30, B);
+                size += CodedOutputByteBufferNano.computeStringSize(30, B);
             }
             if (C != null) {
-                size += it.b(31, C.intValue());
+                size += CodedOutputByteBufferNano.computeInt32Size(31, C.intValue());
             }
             if (D != null) {
-                size += it.b(32, D.intValue());
+                size += CodedOutputByteBufferNano.computeInt32Size(32, D.intValue());
             }
             if (E != null) {
-                size += it.b(33, E.intValue());
+                size += CodedOutputByteBufferNano.computeInt32Size(33, E.intValue());
             }
             if (F != null) {
-                size += it.b(34, F);
+                size += CodedOutputByteBufferNano.computeStringSize(34, F);
             }
-            return G != null ? size + it.c(35, G.longValue()) : size;
+            return G != null ? size + CodedOutputByteBufferNano.computeInt64Size(35, G.longValue()) : size;
         }
 
         @Override
@@ -645,8 +641,8 @@ public interface cv {
             }
             e other = (e) obj;
             // A null field equals only a null field. Boxed values are compared with equals, and
-            // the repeated fields go through iu.a. Every field compared here is also folded into
-            // hashCode.
+            // the repeated fields go through InternalNano.equals. Every field compared here is also
+            // folded into hashCode.
             if (a == null) {
                 if (other.a != null) {
                     return false;
@@ -654,10 +650,10 @@ public interface cv {
             } else if (!a.equals(other.a)) {
                 return false;
             }
-            if (!iu.a(b, other.b)) {
+            if (!InternalNano.equals(b, other.b)) {
                 return false;
             }
-            if (!iu.a(c, other.c)) {
+            if (!InternalNano.equals(c, other.c)) {
                 return false;
             }
             if (d == null) {
@@ -821,7 +817,7 @@ public interface cv {
             } else if (!z.equals(other.z)) {
                 return false;
             }
-            if (!iu.a(A, other.A)) {
+            if (!InternalNano.equals(A, other.A)) {
                 return false;
             }
             if (B == null) {
@@ -872,8 +868,8 @@ public interface cv {
             // 527) * 31 + 1, and every later null field multiplies by 31 and adds nothing.
             int result = getClass().getName().hashCode() + 527;
             result = result * 31 + (a == null ? 0 : a.hashCode());
-            result = result * 31 + iu.a(b);
-            result = result * 31 + iu.a(c);
+            result = result * 31 + InternalNano.hashCode(b);
+            result = result * 31 + InternalNano.hashCode(c);
             result = result * 31 + (d == null ? 0 : d.hashCode());
             result = result * 31 + (e == null ? 0 : e.hashCode());
             result = result * 31 + (f == null ? 0 : f.hashCode());
@@ -897,7 +893,7 @@ public interface cv {
             result = result * 31 + (x == null ? 0 : x.hashCode());
             result = result * 31 + (y == null ? 0 : y.hashCode());
             result = result * 31 + (z == null ? 0 : z.hashCode());
-            result = result * 31 + iu.a(A);
+            result = result * 31 + InternalNano.hashCode(A);
             result = result * 31 + (B == null ? 0 : B.hashCode());
             result = result * 31 + (C == null ? 0 : C.hashCode());
             result = result * 31 + (D == null ? 0 : D.hashCode());
@@ -911,7 +907,7 @@ public interface cv {
      * A message of six optional values under fields 1 to 6. Field 5 is a float and field 6 a
      * double.
      */
-    final class g extends iw {
+    final class g extends MessageNano {
         private static volatile g[] g;
         public Long a;
         public String b;
@@ -921,14 +917,14 @@ public interface cv {
         public Double f;
 
         public g() {
-            b();
+            clear();
         }
 
         // Shared empty array, created lazily.
-        public static g[] a() {
-            // Same lazy empty array as e.a(), locked on the same object.
+        public static g[] createEmptyArray() {
+            // Same lazy empty array as e.createEmptyArray(), locked on the same object.
             if (g == null) {
-                synchronized (iu.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (g == null) {
                         g = new g[0];
                     }
@@ -937,34 +933,34 @@ public interface cv {
             return g;
         }
 
-        public g a(is input) throws IOException {
+        public g mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 8:
-                        this.a = input.f();
+                        this.a = input.readInt64();
                         break;
                     case 18:
-                        b = input.i();
+                        b = input.readString();
                         break;
                     case 26:
-                        c = input.i();
+                        c = input.readString();
                         break;
                     case 32:
-                        d = input.f();
+                        d = input.readInt64();
                         break;
                     // Tag 45 is 5*8+5, a 32-bit field read into e. Tag 49 is 6*8+1, a 64-bit field
-                    // read into f. a(it) writes them back as fields 5 and 6.
+                    // read into f. writeTo writes them back as fields 5 and 6.
                     case 45:
-                        e = input.d();
+                        e = input.readFloat();
                         break;
                     case 49:
-                        f = input.c();
+                        f = input.readDouble();
                         break;
                     default:
-                        if (!iy.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -973,66 +969,61 @@ public interface cv {
         }
 
         @Override
-        public void a(it output) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (a != null) {
-                output.b(1, a.longValue());
+                output.writeInt64(1, a.longValue());
             }
             if (b != null) {
-                output.a(2, b);
+                output.writeString(2, b);
             }
             if (c != null) {
-                output.a(3, c);
+                output.writeString(3, c);
             }
             if (d != null) {
-                output.b(4, d.longValue());
+                output.writeInt64(4, d.longValue());
             }
             if (e != null) {
-                output.a(5, e.floatValue());
+                output.writeFloat(5, e.floatValue());
             }
             if (f != null) {
-                output.a(6, f.doubleValue());
+                output.writeDouble(6, f.doubleValue());
             }
-            super.a(output);
+            super.writeTo(output);
         }
 
         /**
          * Every field goes back to null, so nothing is written until a value is set or parsed.
          */
-        public g b() {
+        public g clear() {
             a = null;
             b = null;
             c = null;
             d = null;
             e = null;
             f = null;
-            H = -1;
+            cachedSize = -1;
             return this;
         }
 
         @Override
-        public iw b(is input) throws IOException {
-            return a(input);
-        }
-
-        @Override
-        protected int c() {
-            int size = super.c();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if (a != null) {
-                size += it.c(1, a.longValue());
+                size += CodedOutputByteBufferNano.computeInt64Size(1, a.longValue());
             }
             if (b != null) {
-                size += it.b(2, b);
+                size += CodedOutputByteBufferNano.computeStringSize(2, b);
             }
             if (this.c != null) {
-                size += it.b(3, this.c);
+                size += CodedOutputByteBufferNano.computeStringSize(3, this.c);
             }
             if (d != null) {
-                size += it.c(4, d.longValue());
+                size += CodedOutputByteBufferNano.computeInt64Size(4, d.longValue());
             }
             if (e != null) {
-                size += it.b(5, e.floatValue());
+                size += CodedOutputByteBufferNano.computeFloatSize(5, e.floatValue());
             }
-            return f != null ? size + it.b(6, f.doubleValue()) : size;
+            return f != null ? size + CodedOutputByteBufferNano.computeDoubleSize(6, f.doubleValue()) : size;
         }
 
         @Override
@@ -1101,27 +1092,28 @@ public interface cv {
      * A message with two repeated long lists, a under field 1 and b under field 2. Each can be
      * read either one value per tag or as a packed block.
      */
-    final class f extends iw {
+    final class f extends MessageNano {
         public long[] a;
         public long[] b;
 
         public f() {
-            a();
+            clear();
         }
 
         /**
-         * Both lists start as iy.b. Parsing only ever copies out of it into new arrays.
+         * Both lists start as WireFormatNano.EMPTY_LONG_ARRAY. Parsing only ever copies out of it into
+         * new arrays.
          */
-        public f a() {
-            a = iy.b;
-            b = iy.b;
-            H = -1;
+        public f clear() {
+            a = WireFormatNano.EMPTY_LONG_ARRAY;
+            b = WireFormatNano.EMPTY_LONG_ARRAY;
+            cachedSize = -1;
             return this;
         }
 
-        public f a(is input) throws IOException {
+        public f mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
@@ -1129,39 +1121,39 @@ public interface cv {
                     // 10 (1*8+2), a packed block. Both append to a, so input that mixes the two
                     // keeps every value in arrival order.
                     case 8: {
-                        int count = iy.b(input, 8);
+                        int count = WireFormatNano.getRepeatedFieldArrayLength(input, 8);
                         int index = this.a == null ? 0 : this.a.length;
                         long[] merged = new long[count + index];
                         if (index != 0) {
                             System.arraycopy(this.a, 0, merged, 0, index);
                         }
-                        // Every value but the last is followed by input.a(), which reads the next
+                        // Every value but the last is followed by input.readTag(), which reads the next
                         // tag of the run. The last value is read after the loop without that call,
-                        // because the outer loop's input.a() reads the tag that follows the run.
+                        // because the outer loop's input.readTag() reads the tag that follows the run.
                         for (; index < merged.length - 1; index++) {
-                            merged[index] = input.e();
-                            input.a();
+                            merged[index] = input.readUInt64();
+                            input.readTag();
                         }
-                        merged[index] = input.e();
+                        merged[index] = input.readUInt64();
                         this.a = merged;
                         break;
                     }
                     case 10: {
                         // Packed encoding: count the values in the block, then rewind and read them.
-                        int limit = input.c(input.j());
-                        int start = input.p();
+                        int limit = input.pushLimit(input.readRawVarint32());
+                        int start = input.getPosition();
                         int count = 0;
-                        // Counting pass. Each input.e() call consumes one value while input.n() is
-                        // above zero, so count ends as the number of values in the block. With
-                        // three values packed here, count is 3 and a grows by 3.
-                        while (input.n() > 0) {
-                            input.e();
+                        // Counting pass. Each readUInt64() call consumes one value while
+                        // getBytesUntilLimit() is above zero, so count ends as the number of values
+                        // in the block. With three values packed here, count is 3 and a grows by 3.
+                        while (input.getBytesUntilLimit() > 0) {
+                            input.readUInt64();
                             count++;
                         }
                         // Moves back to the position saved in start, so the filling loop below
                         // reads the same values the counting pass skipped over. Without this step
                         // the second pass would begin after the block.
-                        input.e(start);
+                        input.rewindToPosition(start);
                         int index = this.a == null ? 0 : this.a.length;
                         long[] merged = new long[count + index];
                         if (index != 0) {
@@ -1171,44 +1163,44 @@ public interface cv {
                         // Inside a packed block the values follow one another with no tags, and
                         // the tag after the block is read by the outer while loop.
                         for (; index < merged.length; index++) {
-                            merged[index] = input.e();
+                            merged[index] = input.readUInt64();
                         }
                         this.a = merged;
                         // Gives back the value kept in limit only after every value is read. It
-                        // has to follow the filling loop, because the value passed to input.c
+                        // has to follow the filling loop, because the value passed to pushLimit
                         // above bounds both passes over the block.
-                        input.d(limit);
+                        input.popLimit(limit);
                         break;
                     }
                     // Tag 16 is field 2 with wire type 0 (2*8+0). Tag 18 below is the packed form
                     // of the same field. Both append to b.
                     case 16: {
-                        int count = iy.b(input, 16);
+                        int count = WireFormatNano.getRepeatedFieldArrayLength(input, 16);
                         int index = this.b == null ? 0 : this.b.length;
                         long[] merged = new long[count + index];
                         if (index != 0) {
                             System.arraycopy(this.b, 0, merged, 0, index);
                         }
                         for (; index < merged.length - 1; index++) {
-                            merged[index] = input.e();
-                            input.a();
+                            merged[index] = input.readUInt64();
+                            input.readTag();
                         }
-                        merged[index] = input.e();
+                        merged[index] = input.readUInt64();
                         this.b = merged;
                         break;
                     }
                     case 18: {
                         // Packed encoding: count the values in the block, then rewind and read them.
-                        int limit = input.c(input.j());
-                        int start = input.p();
+                        int limit = input.pushLimit(input.readRawVarint32());
+                        int start = input.getPosition();
                         int count = 0;
                         // Same counting pass as field 1's packed case, here for b.
-                        while (input.n() > 0) {
-                            input.e();
+                        while (input.getBytesUntilLimit() > 0) {
+                            input.readUInt64();
                             count++;
                         }
                         // Rewinds to start so the values counted above are read again into merged.
-                        input.e(start);
+                        input.rewindToPosition(start);
                         int index = this.b == null ? 0 : this.b.length;
                         long[] merged = new long[count + index];
                         if (index != 0) {
@@ -1217,15 +1209,15 @@ public interface cv {
                         // Reads count values with no tags between them, as in the field 1 packed
                         // case.
                         for (; index < merged.length; index++) {
-                            merged[index] = input.e();
+                            merged[index] = input.readUInt64();
                         }
                         this.b = merged;
                         // Must stay after the filling loop, as in the field 1 packed case.
-                        input.d(limit);
+                        input.popLimit(limit);
                         break;
                     }
                     default:
-                        if (!iy.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -1234,45 +1226,40 @@ public interface cv {
         }
 
         @Override
-        public void a(it output) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             // Writes each value under its own field number and never as a packed block. The
-            // one-tag-per-element count in c() depends on this.
+            // one-tag-per-element count in computeSerializedSize() depends on this.
             if (a != null && a.length > 0) {
                 for (int index = 0; index < a.length; index++) {
-                    output.a(1, a[index]);
+                    output.writeUInt64(1, a[index]);
                 }
             }
             if (b != null && b.length > 0) {
                 for (int index = 0; index < b.length; index++) {
-                    output.a(2, b[index]);
+                    output.writeUInt64(2, b[index]);
                 }
             }
-            super.a(output);
+            super.writeTo(output);
         }
 
         @Override
-        public iw b(is input) throws IOException {
-            return a(input);
-        }
-
-        @Override
-        protected int c() {
-            int size = super.c();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if (a != null && a.length > 0) {
                 int dataSize = 0;
                 for (int index = 0; index < a.length; index++) {
-                    dataSize += it.c(a[index]);
+                    dataSize += CodedOutputByteBufferNano.computeUInt64SizeNoTag(a[index]);
                 }
-                // The loop sums it.c over the values, and a.length * 1 adds one byte per element
-                // for its tag. a(it) writes each value as its own field-1 entry, and any field-1
-                // tag (8 to 15) or field-2 tag (16 to 23) is below 128, so it fits in one varint
-                // byte. With three elements whose it.c sum is 4, this adds 7.
+                // The loop sums computeUInt64SizeNoTag over the values, and a.length * 1 adds one byte
+                // per element for its tag. writeTo writes each value as its own field-1 entry, and any
+                // field-1 tag (8 to 15) or field-2 tag (16 to 23) is below 128, so it fits in one
+                // varint byte. With three elements whose computeUInt64SizeNoTag sum is 4, this adds 7.
                 size = size + dataSize + a.length * 1;
             }
             if (b != null && b.length > 0) {
                 int dataSize = 0;
                 for (int index = 0; index < b.length; index++) {
-                    dataSize += it.c(b[index]);
+                    dataSize += CodedOutputByteBufferNano.computeUInt64SizeNoTag(b[index]);
                 }
                 // Same one-byte-per-tag rule for field 2. It holds only while the field number
                 // stays below 16.
@@ -1290,18 +1277,19 @@ public interface cv {
                 return false;
             }
             f other = (f) obj;
-            // Compares a and then b through iu.a. Both must match for the two instances to be
-            // equal.
-            if (!iu.a(a, other.a)) {
+            // Compares a and then b through InternalNano.equals. Both must match for the two instances
+            // to be equal.
+            if (!InternalNano.equals(a, other.a)) {
                 return false;
             }
-            return iu.a(b, other.b);
+            return InternalNano.equals(b, other.b);
         }
 
         @Override
         public int hashCode() {
             // Uses the same 527 seed and factor 31 as the other classes, folding in a and then b.
-            return ((getClass().getName().hashCode() + 527) * 31 + iu.a(a)) * 31 + iu.a(b);
+            return ((getClass().getName().hashCode() + 527) * 31 + InternalNano.hashCode(a)) * 31
+                    + InternalNano.hashCode(b);
         }
     }
 
@@ -1309,7 +1297,7 @@ public interface cv {
      * A message with a repeated c_2 list under field 1 and four optional scalars under fields 2 to
      * 5.
      */
-    final class b_2 extends iw {
+    final class b_2 extends MessageNano {
         private static volatile b_2[] f;
         public c_2[] a;
         public String b;
@@ -1318,14 +1306,14 @@ public interface cv {
         public Integer e;
 
         public b_2() {
-            b();
+            clear();
         }
 
         // Shared empty array, created lazily.
-        public static b_2[] a() {
-            // Same lazy empty array as e.a(), locked on the same object.
+        public static b_2[] createEmptyArray() {
+            // Same lazy empty array as e.createEmptyArray(), locked on the same object.
             if (f == null) {
-                synchronized (iu.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (f == null) {
                         f = new b_2[0];
                     }
@@ -1334,16 +1322,16 @@ public interface cv {
             return f;
         }
 
-        public b_2 a(is input) throws IOException {
+        public b_2 mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     // Tag 10 is field 1 (1*8+2). This case appends c_2 elements to a, with the
                     // same run steps as d.
                     case 10: {
-                        int count = iy.b(input, 10);
+                        int count = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
                         int index = this.a == null ? 0 : this.a.length;
                         c_2[] merged = new c_2[count + index];
                         if (index != 0) {
@@ -1351,28 +1339,28 @@ public interface cv {
                         }
                         for (; index < merged.length - 1; index++) {
                             merged[index] = new c_2();
-                            input.a(merged[index]);
-                            input.a();
+                            input.readMessage(merged[index]);
+                            input.readTag();
                         }
                         merged[index] = new c_2();
-                        input.a(merged[index]);
+                        input.readMessage(merged[index]);
                         this.a = merged;
                         break;
                     }
                     case 18:
-                        this.b = input.i();
+                        this.b = input.readString();
                         break;
                     case 24:
-                        c = input.f();
+                        c = input.readInt64();
                         break;
                     case 32:
-                        d = input.f();
+                        d = input.readInt64();
                         break;
                     case 40:
-                        e = input.g();
+                        e = input.readInt32();
                         break;
                     default:
-                        if (!iy.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -1381,69 +1369,64 @@ public interface cv {
         }
 
         @Override
-        public void a(it output) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (a != null && a.length > 0) {
                 for (int index = 0; index < a.length; index++) {
                     c_2 element = a[index];
                     if (element != null) {
-                        output.a(1, element);
+                        output.writeMessage(1, element);
                     }
                 }
             }
             if (b != null) {
-                output.a(2, b);
+                output.writeString(2, b);
             }
             if (c != null) {
-                output.b(3, c.longValue());
+                output.writeInt64(3, c.longValue());
             }
             if (d != null) {
-                output.b(4, d.longValue());
+                output.writeInt64(4, d.longValue());
             }
             if (e != null) {
-                output.a(5, e.intValue());
+                output.writeInt32(5, e.intValue());
             }
-            super.a(output);
+            super.writeTo(output);
         }
 
         /**
          * a returns to the shared empty c_2 array and the scalars to null.
          */
-        public b_2 b() {
-            a = c_2.a();
+        public b_2 clear() {
+            a = c_2.createEmptyArray();
             b = null;
             c = null;
             d = null;
             e = null;
-            H = -1;
+            cachedSize = -1;
             return this;
         }
 
         @Override
-        public iw b(is input) throws IOException {
-            return a(input);
-        }
-
-        @Override
-        protected int c() {
-            int size = super.c();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if (a != null && a.length > 0) {
                 for (int index = 0; index < a.length; index++) {
                     c_2 element = a[index];
                     if (element != null) {
-                        size += it.b(1, element);
+                        size += CodedOutputByteBufferNano.computeMessageSize(1, element);
                     }
                 }
             }
             if (b != null) {
-                size += it.b(2, b);
+                size += CodedOutputByteBufferNano.computeStringSize(2, b);
             }
             if (this.c != null) {
-                size += it.c(3, this.c.longValue());
+                size += CodedOutputByteBufferNano.computeInt64Size(3, this.c.longValue());
             }
             if (d != null) {
-                size += it.c(4, d.longValue());
+                size += CodedOutputByteBufferNano.computeInt64Size(4, d.longValue());
             }
-            return e != null ? size + it.b(5, e.intValue()) : size;
+            return e != null ? size + CodedOutputByteBufferNano.computeInt32Size(5, e.intValue()) : size;
         }
 
         @Override
@@ -1455,7 +1438,7 @@ public interface cv {
                 return false;
             }
             b_2 other = (b_2) obj;
-            if (!iu.a(a, other.a)) {
+            if (!InternalNano.equals(a, other.a)) {
                 return false;
             }
             if (b == null) {
@@ -1488,7 +1471,7 @@ public interface cv {
         @Override
         public int hashCode() {
             int result = getClass().getName().hashCode() + 527;
-            result = result * 31 + iu.a(a);
+            result = result * 31 + InternalNano.hashCode(a);
             result = result * 31 + (b == null ? 0 : b.hashCode());
             result = result * 31 + (c == null ? 0 : c.hashCode());
             result = result * 31 + (d == null ? 0 : d.hashCode());
@@ -1500,7 +1483,7 @@ public interface cv {
      * A message of five optional values: two strings, a long, a float and a double, under fields 1
      * to 5.
      */
-    final class c_2 extends iw {
+    final class c_2 extends MessageNano {
         private static volatile c_2[] f;
         public String a;
         public String b;
@@ -1509,14 +1492,14 @@ public interface cv {
         public Double e;
 
         public c_2() {
-            b();
+            clear();
         }
 
         // Shared empty array, created lazily.
-        public static c_2[] a() {
-            // Same lazy empty array as e.a(), locked on the same object.
+        public static c_2[] createEmptyArray() {
+            // Same lazy empty array as e.createEmptyArray(), locked on the same object.
             if (f == null) {
-                synchronized (iu.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (f == null) {
                         f = new c_2[0];
                     }
@@ -1525,31 +1508,31 @@ public interface cv {
             return f;
         }
 
-        public c_2 a(is input) throws IOException {
+        public c_2 mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 10:
-                        this.a = input.i();
+                        this.a = input.readString();
                         break;
                     case 18:
-                        b = input.i();
+                        b = input.readString();
                         break;
                     case 24:
-                        c = input.f();
+                        c = input.readInt64();
                         break;
                     // Tag 37 is 4*8+5, a 32-bit field read into d. Tag 41 is 5*8+1, a 64-bit field
                     // read into e.
                     case 37:
-                        d = input.d();
+                        d = input.readFloat();
                         break;
                     case 41:
-                        e = input.c();
+                        e = input.readDouble();
                         break;
                     default:
-                        if (!iy.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -1558,56 +1541,51 @@ public interface cv {
         }
 
         @Override
-        public void a(it output) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (a != null) {
-                output.a(1, a);
+                output.writeString(1, a);
             }
             if (b != null) {
-                output.a(2, b);
+                output.writeString(2, b);
             }
             if (c != null) {
-                output.b(3, c.longValue());
+                output.writeInt64(3, c.longValue());
             }
             if (d != null) {
-                output.a(4, d.floatValue());
+                output.writeFloat(4, d.floatValue());
             }
             if (e != null) {
-                output.a(5, e.doubleValue());
+                output.writeDouble(5, e.doubleValue());
             }
-            super.a(output);
+            super.writeTo(output);
         }
 
-        public c_2 b() {
+        public c_2 clear() {
             a = null;
             b = null;
             c = null;
             d = null;
             e = null;
-            H = -1;
+            cachedSize = -1;
             return this;
         }
 
         @Override
-        public iw b(is input) throws IOException {
-            return a(input);
-        }
-
-        @Override
-        protected int c() {
-            int size = super.c();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if (a != null) {
-                size += it.b(1, a);
+                size += CodedOutputByteBufferNano.computeStringSize(1, a);
             }
             if (b != null) {
-                size += it.b(2, b);
+                size += CodedOutputByteBufferNano.computeStringSize(2, b);
             }
             if (this.c != null) {
-                size += it.c(3, this.c.longValue());
+                size += CodedOutputByteBufferNano.computeInt64Size(3, this.c.longValue());
             }
             if (d != null) {
-                size += it.b(4, d.floatValue());
+                size += CodedOutputByteBufferNano.computeFloatSize(4, d.floatValue());
             }
-            return e != null ? size + it.b(5, e.doubleValue()) : size;
+            return e != null ? size + CodedOutputByteBufferNano.computeDoubleSize(5, e.doubleValue()) : size;
         }
 
         @Override
@@ -1668,7 +1646,7 @@ public interface cv {
      * A message with an optional int, two optional nested f messages and an optional boolean,
      * under fields 1 to 4.
      */
-    final class a_2 extends iw {
+    final class a_2 extends MessageNano {
         private static volatile a_2[] e;
         public Integer a;
         public f b;
@@ -1676,14 +1654,14 @@ public interface cv {
         public Boolean d;
 
         public a_2() {
-            b();
+            clear();
         }
 
         // Shared empty array, created lazily.
-        public static a_2[] a() {
-            // Same lazy empty array as e.a(), locked on the same object.
+        public static a_2[] createEmptyArray() {
+            // Same lazy empty array as e.createEmptyArray(), locked on the same object.
             if (e == null) {
-                synchronized (iu.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (e == null) {
                         e = new a_2[0];
                     }
@@ -1692,14 +1670,14 @@ public interface cv {
             return e;
         }
 
-        public a_2 a(is input) throws IOException {
+        public a_2 mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 8:
-                        this.a = input.g();
+                        this.a = input.readInt32();
                         break;
                     case 18:
                         // An existing f is reused, so a second field-2 entry merges into it
@@ -1708,7 +1686,7 @@ public interface cv {
                         if (b == null) {
                             b = new f();
                         }
-                        input.a(b);
+                        input.readMessage(b);
                         break;
                     case 26:
                         // Same reuse for field 3. A repeated entry extends c rather than starting
@@ -1716,13 +1694,13 @@ public interface cv {
                         if (c == null) {
                             c = new f();
                         }
-                        input.a(c);
+                        input.readMessage(c);
                         break;
                     case 32:
-                        d = input.h();
+                        d = input.readBool();
                         break;
                     default:
-                        if (!iy.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -1731,53 +1709,48 @@ public interface cv {
         }
 
         @Override
-        public void a(it output) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             // A null b or c writes nothing. A present but empty f is still written as field 2 or
             // 3.
             if (a != null) {
-                output.a(1, a.intValue());
+                output.writeInt32(1, a.intValue());
             }
             if (b != null) {
-                output.a(2, b);
+                output.writeMessage(2, b);
             }
             if (c != null) {
-                output.a(3, c);
+                output.writeMessage(3, c);
             }
             if (d != null) {
-                output.a(4, d.booleanValue());
+                output.writeBool(4, d.booleanValue());
             }
-            super.a(output);
+            super.writeTo(output);
         }
 
-        public a_2 b() {
+        public a_2 clear() {
             a = null;
             // b and c go back to null rather than to new f instances. They are created only when a
             // field-2 or field-3 entry is read.
             b = null;
             c = null;
             d = null;
-            H = -1;
+            cachedSize = -1;
             return this;
         }
 
         @Override
-        public iw b(is input) throws IOException {
-            return a(input);
-        }
-
-        @Override
-        protected int c() {
-            int size = super.c();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if (a != null) {
-                size += it.b(1, a.intValue());
+                size += CodedOutputByteBufferNano.computeInt32Size(1, a.intValue());
             }
             if (b != null) {
-                size += it.b(2, b);
+                size += CodedOutputByteBufferNano.computeMessageSize(2, b);
             }
             if (this.c != null) {
-                size += it.b(3, this.c);
+                size += CodedOutputByteBufferNano.computeMessageSize(3, this.c);
             }
-            return d != null ? size + it.b(4, d.booleanValue()) : size;
+            return d != null ? size + CodedOutputByteBufferNano.computeBoolSize(4, d.booleanValue()) : size;
         }
 
         @Override

@@ -1,11 +1,11 @@
 package com.google.android.gms.protocol;
 
 import com.google.android.gms.c.cv;
-import com.google.android.gms.c.is;
-import com.google.android.gms.c.it;
-import com.google.android.gms.c.iu;
-import com.google.android.gms.c.iw;
-import com.google.android.gms.c.iy;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
 
 import java.io.IOException;
 
@@ -19,7 +19,7 @@ public interface SignInProtos {
      * An optional string and two optional flags. A null field means absent, so it is neither
      * written nor counted in the size.
      */
-    final class ToggleSetting extends iw {
+    final class ToggleSetting extends MessageNano {
         private static volatile ToggleSetting[] emptyArray;
         public String value;
         public Boolean enabled;
@@ -36,7 +36,7 @@ public interface SignInProtos {
          */
         public static ToggleSetting[] createEmptyArray() {
             if (emptyArray == null) {
-                synchronized (iu.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (emptyArray == null) {
                         emptyArray = new ToggleSetting[0];
                     }
@@ -46,29 +46,30 @@ public interface SignInProtos {
         }
 
         /**
-         * Reads fields until tag 0 comes, or until iy.a returns false for a tag not handled here.
-         * A field seen again overwrites the earlier value, so only the last value read is kept.
+         * Reads fields until tag 0 comes, or until parseUnknownField returns false for a tag not
+         * handled here. A field seen again overwrites the earlier value, so only the last value read
+         * is kept.
          */
-        public ToggleSetting mergeFrom(is input) throws IOException {
+        public ToggleSetting mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     // Field numbers start at 1, so 0 is never a real tag and ends the merge.
                     case 0:
                         return this;
-                    // 10 = (1 << 3) | 2 is field 1, length-delimited, matching output.a(1, value).
+                    // 10 = (1 << 3) | 2 is field 1, length-delimited, matching output.writeString(1, value).
                     case 10:
-                        this.value = input.i();
+                        this.value = input.readString();
                         break;
                     // 16 = (2 << 3) | 0 and 24 = (3 << 3) | 0 are fields 2 and 3 as varints.
                     case 16:
-                        enabled = input.h();
+                        enabled = input.readBool();
                         break;
                     case 24:
-                        visible = input.h();
+                        visible = input.readBool();
                         break;
                     default:
-                        if (!iy.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -77,21 +78,21 @@ public interface SignInProtos {
         }
 
         /**
-         * Writes only non-null fields, in field-number order. It must stay in step with c() and
-         * with the tags in mergeFrom.
+         * Writes only non-null fields, in field-number order. It must stay in step with
+         * computeSerializedSize() and with the tags in mergeFrom.
          */
         @Override
-        public void a(it output) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (value != null) {
-                output.a(1, value);
+                output.writeString(1, value);
             }
             if (enabled != null) {
-                output.a(2, enabled.booleanValue());
+                output.writeBool(2, enabled.booleanValue());
             }
             if (visible != null) {
-                output.a(3, visible.booleanValue());
+                output.writeBool(3, visible.booleanValue());
             }
-            super.a(output);
+            super.writeTo(output);
         }
 
         /**
@@ -102,30 +103,25 @@ public interface SignInProtos {
             value = null;
             enabled = null;
             visible = null;
-            H = -1;
+            cachedSize = -1;
             return this;
         }
 
-        @Override
-        public iw b(is input) throws IOException {
-            return mergeFrom(input);
-        }
-
         /**
-         * Adds the encoded size of exactly the fields a() writes, with the same null checks and
+         * Adds the encoded size of exactly the fields writeTo writes, with the same null checks and
          * field numbers. Change both together.
          */
         @Override
-        protected int c() {
-            int size = super.c();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if (value != null) {
-                size += it.b(1, value);
+                size += CodedOutputByteBufferNano.computeStringSize(1, value);
             }
             if (enabled != null) {
-                size += it.b(2, enabled.booleanValue());
+                size += CodedOutputByteBufferNano.computeBoolSize(2, enabled.booleanValue());
             }
             if (visible != null) {
-                size += it.b(3, visible.booleanValue());
+                size += CodedOutputByteBufferNano.computeBoolSize(3, visible.booleanValue());
             }
             return size;
         }
@@ -180,7 +176,7 @@ public interface SignInProtos {
      * On merge the scalar fields overwrite, but the three repeated fields append, so each merge
      * grows the arrays instead of replacing them.
      */
-    final class AuthRecord extends iw {
+    final class AuthRecord extends MessageNano {
         public Long timestamp;
         public String name;
         public Integer count;
@@ -202,33 +198,33 @@ public interface SignInProtos {
             count = null;
             pairs = StringPair.createEmptyArray();
             options = ToggleSetting.createEmptyArray();
-            entries = cv.a_2.a();
-            H = -1;
+            entries = cv.a_2.createEmptyArray();
+            cachedSize = -1;
             return this;
         }
 
-        public AuthRecord mergeFrom(is input) throws IOException {
+        public AuthRecord mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     // 8 is field 1 as a varint, 18 is field 2 length-delimited, and 24 is field 3
                     // as a varint.
                     case 8:
-                        this.timestamp = input.f();
+                        this.timestamp = input.readInt64();
                         break;
                     case 18:
-                        this.name = input.i();
+                        this.name = input.readString();
                         break;
                     case 24:
-                        count = input.g();
+                        count = input.readInt32();
                         break;
-                    // 34 = (4 << 3) | 2. iy.b gives how many elements to add. With 2 existing
-                    // pairs and a count of 3, obj has length 5 and slots 2 to 4 are filled.
+                    // 34 = (4 << 3) | 2. getRepeatedFieldArrayLength gives how many elements to add. With
+                    // 2 existing pairs and a count of 3, obj has length 5 and slots 2 to 4 are filled.
                     case 34:
                         int i;
-                        int arrayLength = iy.b(input, 34);
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 34);
                         if (pairs == null) {
                             i = 0;
                         } else {
@@ -238,23 +234,23 @@ public interface SignInProtos {
                         if (i != 0) {
                             System.arraycopy(pairs, 0, obj, 0, i);
                         }
-                        // Between elements, input.a() reads the tag that comes before the next
+                        // Between elements, input.readTag() reads the tag that comes before the next
                         // one. No tag is read after the last element, so the outer loop's
-                        // input.a() reads the following tag.
+                        // input.readTag() reads the following tag.
                         while (i < obj.length - 1) {
                             obj[i] = new StringPair();
-                            input.a(obj[i]);
-                            input.a();
+                            input.readMessage(obj[i]);
+                            input.readTag();
                             i++;
                         }
                         obj[i] = new StringPair();
-                        input.a(obj[i]);
+                        input.readMessage(obj[i]);
                         pairs = obj;
                         break;
                     // Same append pattern as pairs, for field 5: 42 = (5 << 3) | 2.
                     case 42:
                         int i2;
-                        int arrayLength2 = iy.b(input, 42);
+                        int arrayLength2 = WireFormatNano.getRepeatedFieldArrayLength(input, 42);
                         if (options == null) {
                             i2 = 0;
                         } else {
@@ -266,18 +262,18 @@ public interface SignInProtos {
                         }
                         while (i2 < obj2.length - 1) {
                             obj2[i2] = new ToggleSetting();
-                            input.a(obj2[i2]);
-                            input.a();
+                            input.readMessage(obj2[i2]);
+                            input.readTag();
                             i2++;
                         }
                         obj2[i2] = new ToggleSetting();
-                        input.a(obj2[i2]);
+                        input.readMessage(obj2[i2]);
                         options = obj2;
                         break;
                     // Same append pattern, for field 6: 50 = (6 << 3) | 2.
                     case 50:
                         int i3;
-                        int arrayLength3 = iy.b(input, 50);
+                        int arrayLength3 = WireFormatNano.getRepeatedFieldArrayLength(input, 50);
                         if (entries == null) {
                             i3 = 0;
                         } else {
@@ -289,16 +285,16 @@ public interface SignInProtos {
                         }
                         while (i3 < obj3.length - 1) {
                             obj3[i3] = new cv.a_2();
-                            input.a(obj3[i3]);
-                            input.a();
+                            input.readMessage(obj3[i3]);
+                            input.readTag();
                             i3++;
                         }
                         obj3[i3] = new cv.a_2();
-                        input.a(obj3[i3]);
+                        input.readMessage(obj3[i3]);
                         entries = obj3;
                         break;
                     default:
-                        if (!iy.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -307,26 +303,26 @@ public interface SignInProtos {
         }
 
         /**
-         * timestamp is written with output.b and sized with it.c, unlike count, and is read back
-         * with input.f where count uses input.g. Null array elements are skipped, so they do not
-         * survive a round trip.
+         * timestamp is written with writeInt64 and sized with computeInt64Size, unlike count, and is
+         * read back with readInt64 where count uses readInt32. Null array elements are skipped, so
+         * they do not survive a round trip.
          */
         @Override
-        public void a(it output) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (timestamp != null) {
-                output.b(1, timestamp.longValue());
+                output.writeInt64(1, timestamp.longValue());
             }
             if (name != null) {
-                output.a(2, name);
+                output.writeString(2, name);
             }
             if (count != null) {
-                output.a(3, count.intValue());
+                output.writeInt32(3, count.intValue());
             }
             if (pairs != null && pairs.length > 0) {
                 for (int i = 0; i < pairs.length; i++) {
                     StringPair element = pairs[i];
                     if (element != null) {
-                        output.a(4, element);
+                        output.writeMessage(4, element);
                     }
                 }
             }
@@ -334,7 +330,7 @@ public interface SignInProtos {
                 for (int i2 = 0; i2 < options.length; i2++) {
                     ToggleSetting element2 = options[i2];
                     if (element2 != null) {
-                        output.a(5, element2);
+                        output.writeMessage(5, element2);
                     }
                 }
             }
@@ -342,38 +338,33 @@ public interface SignInProtos {
                 for (int i3 = 0; i3 < entries.length; i3++) {
                     cv.a_2 element3 = entries[i3];
                     if (element3 != null) {
-                        output.a(6, element3);
+                        output.writeMessage(6, element3);
                     }
                 }
             }
-            super.a(output);
-        }
-
-        @Override
-        public iw b(is input) throws IOException {
-            return mergeFrom(input);
+            super.writeTo(output);
         }
 
         /**
-         * Must mirror a(). Null elements add nothing here because a() skips them.
+         * Must mirror writeTo. Null elements add nothing here because writeTo skips them.
          */
         @Override
-        protected int c() {
-            int size = super.c();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if (timestamp != null) {
-                size += it.c(1, timestamp.longValue());
+                size += CodedOutputByteBufferNano.computeInt64Size(1, timestamp.longValue());
             }
             if (name != null) {
-                size += it.b(2, name);
+                size += CodedOutputByteBufferNano.computeStringSize(2, name);
             }
             if (count != null) {
-                size += it.b(3, count.intValue());
+                size += CodedOutputByteBufferNano.computeInt32Size(3, count.intValue());
             }
             if (pairs != null && pairs.length > 0) {
                 for (int i = 0; i < pairs.length; i++) {
                     StringPair element = pairs[i];
                     if (element != null) {
-                        size += it.b(4, element);
+                        size += CodedOutputByteBufferNano.computeMessageSize(4, element);
                     }
                 }
             }
@@ -381,7 +372,7 @@ public interface SignInProtos {
                 for (int i2 = 0; i2 < options.length; i2++) {
                     ToggleSetting element2 = options[i2];
                     if (element2 != null) {
-                        size += it.b(5, element2);
+                        size += CodedOutputByteBufferNano.computeMessageSize(5, element2);
                     }
                 }
             }
@@ -389,7 +380,7 @@ public interface SignInProtos {
                 for (int i3 = 0; i3 < entries.length; i3++) {
                     cv.a_2 element3 = entries[i3];
                     if (element3 != null) {
-                        size += it.b(6, element3);
+                        size += CodedOutputByteBufferNano.computeMessageSize(6, element3);
                     }
                 }
             }
@@ -426,21 +417,21 @@ public interface SignInProtos {
             } else if (!count.equals(other.count)) {
                 return false;
             }
-            if (!iu.a(pairs, other.pairs)) {
+            if (!InternalNano.equals(pairs, other.pairs)) {
                 return false;
             }
-            if (!iu.a(options, other.options)) {
+            if (!InternalNano.equals(options, other.options)) {
                 return false;
             }
-            if (!iu.a(entries, other.entries)) {
+            if (!InternalNano.equals(entries, other.entries)) {
                 return false;
             }
             return true;
         }
 
         /**
-         * iu.a hashes the array fields in the same order equals compares them. Keep the two in
-         * step when adding fields.
+         * InternalNano.hashCode hashes the array fields in the same order equals compares them. Keep
+         * the two in step when adding fields.
          */
         @Override
         public int hashCode() {
@@ -448,16 +439,16 @@ public interface SignInProtos {
                     (timestamp == null ? 0 : timestamp.hashCode())) * 31) +
                     (name == null ? 0 : name.hashCode())) * 31) +
                     (count == null? 0 : count.hashCode())) * 31) +
-                    iu.a(pairs);
-            int hashCode2 = (((hashCode * 31) + iu.a(options)) * 31);
-            return hashCode2 + iu.a(entries);
+                    InternalNano.hashCode(pairs);
+            int hashCode2 = (((hashCode * 31) + InternalNano.hashCode(options)) * 31);
+            return hashCode2 + InternalNano.hashCode(entries);
         }
     }
 
     /**
      * A key and a value, both optional. Null means absent.
      */
-    final class StringPair extends iw {
+    final class StringPair extends MessageNano {
         private static volatile StringPair[] emptyArray;
         public String key;
         public String value;
@@ -468,7 +459,7 @@ public interface SignInProtos {
 
         public static StringPair[] createEmptyArray() {
             if (emptyArray == null) {
-                synchronized (iu.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (emptyArray == null) {
                         emptyArray = new StringPair[0];
                     }
@@ -481,20 +472,20 @@ public interface SignInProtos {
          * Same stop rules as ToggleSetting.mergeFrom. 10 is field 1 and 18 is field 2, both
          * length-delimited.
          */
-        public StringPair mergeFrom(is input) throws IOException {
+        public StringPair mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 10:
-                        this.key = input.i();
+                        this.key = input.readString();
                         break;
                     case 18:
-                        value = input.i();
+                        value = input.readString();
                         break;
                     default:
-                        if (!iy.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -503,36 +494,31 @@ public interface SignInProtos {
         }
 
         @Override
-        public void a(it output) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (key != null) {
-                output.a(1, key);
+                output.writeString(1, key);
             }
             if (value != null) {
-                output.a(2, value);
+                output.writeString(2, value);
             }
-            super.a(output);
+            super.writeTo(output);
         }
 
         public StringPair clear() {
             key = null;
             value = null;
-            H = -1;
+            cachedSize = -1;
             return this;
         }
 
         @Override
-        public iw b(is input) throws IOException {
-            return mergeFrom(input);
-        }
-
-        @Override
-        protected int c() {
-            int size = super.c();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if (key != null) {
-                size += it.b(1, key);
+                size += CodedOutputByteBufferNano.computeStringSize(1, key);
             }
             if (value != null) {
-                size += it.b(2, value);
+                size += CodedOutputByteBufferNano.computeStringSize(2, value);
             }
             return size;
         }

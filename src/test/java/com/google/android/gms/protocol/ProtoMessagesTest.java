@@ -1,7 +1,6 @@
 package com.google.android.gms.protocol;
 
 import com.google.android.gms.c.cv;
-import com.google.android.gms.c.iw;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.MessageNano;
@@ -17,7 +16,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
-/** Job 22: the nano messages of cv and SignInProtos encode, decode and compare. */
+/** The nano messages of cv and SignInProtos encode, decode and compare. */
 public class ProtoMessagesTest {
 
     /** Every public field of msg (nested messages and arrays too) gets a value derived from seed. */
@@ -83,20 +82,20 @@ public class ProtoMessagesTest {
                 cv.a_2.class, SignInProtos.AuthRecord.class, SignInProtos.StringPair.class,
                 SignInProtos.ToggleSetting.class};
         for (Class<?> type : types) {
-            iw original = (iw) value(type, 3);
+            MessageNano original = (MessageNano) value(type, 3);
             byte[] bytes = MessageNano.toByteArray(original);
-            iw back = MessageNano.mergeFrom((iw) type.getDeclaredConstructor().newInstance(), bytes);
+            MessageNano back = MessageNano.mergeFrom((MessageNano) type.getDeclaredConstructor().newInstance(), bytes);
             assertEquals(type.getName(), original, back);
             assertEquals(type.getName(), original.hashCode(), back.hashCode());
             // Field numbers 15 and 27 are cv.e's gaps; 900 and up are unknown to every message.
             byte[] noise = unknownFields(type == cv.e.class ? 15 : 900, type == cv.e.class ? 27 : 901, 902, 903);
             assertEquals(type.getName(), original, MessageNano.mergeFrom(
-                    (iw) type.getDeclaredConstructor().newInstance(), concat(noise, bytes)));
+                    (MessageNano) type.getDeclaredConstructor().newInstance(), concat(noise, bytes)));
             for (Field field : type.getFields()) {
                 if (Modifier.isStatic(field.getModifiers())) {
                     continue;
                 }
-                iw changed = MessageNano.mergeFrom((iw) type.getDeclaredConstructor().newInstance(), bytes);
+                MessageNano changed = MessageNano.mergeFrom((MessageNano) type.getDeclaredConstructor().newInstance(), bytes);
                 Object old = field.get(changed);
                 field.set(changed, old instanceof Boolean ? !(Boolean) old : value(field.getType(), 1001));
                 assertNotEquals(type.getName() + "." + field.getName(), original, changed);
