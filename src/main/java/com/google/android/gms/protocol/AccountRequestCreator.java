@@ -7,15 +7,15 @@ import android.os.Parcelable;
 import com.google.android.gms.common.api.Scope;
 
 public class AccountRequestCreator implements Parcelable.Creator {
-    public dg[] newAccountRequestArray(int i) {
-        return new dg[i];
+    public AccountRequest[] newAccountRequestArray(int i) {
+        return new AccountRequest[i];
     }
 
     /**
      * Ids 1 to 4 match writeAccountRequest: an int, an Account, a Scope array and a string. An
      * absent id leaves 0 or null, and unknown ids go to the default branch.
      */
-    public dg readAccountRequest(Parcel parcel) {
+    public AccountRequest readAccountRequest(Parcel parcel) {
         int i = 0;
         int b = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.validateObjectHeader(parcel);
         Account account = null;
@@ -41,9 +41,10 @@ public class AccountRequestCreator implements Parcelable.Creator {
                     break;
             }
         }
-        // Ending anywhere but exactly at b throws, so a partly read dg is never returned.
+        // Ending anywhere but exactly at b throws, so a partly read AccountRequest is never
+        // returned.
         if (parcel.dataPosition() == b) {
-            return new dg(i, account, scopeArr, str);
+            return new AccountRequest(i, account, scopeArr, str);
         }
         // 37 = 26 characters of text plus up to 11 for an int.
         StringBuilder sb = new StringBuilder(37);
@@ -55,11 +56,11 @@ public class AccountRequestCreator implements Parcelable.Creator {
      * Writes ids in the order the reader's cases list them. The value from the opening call closes
      * the block, so all writes stay between the two calls.
      */
-    static void writeAccountRequest(dg object, Parcel parcel, int i) {
+    static void writeAccountRequest(AccountRequest object, Parcel parcel, int i) {
         int a = com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.beginObjectHeader(parcel);
-        com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.writeInt(parcel, 1, object.a);
-        com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.writeParcelable(parcel, 2, object.a(), i, false);
-        com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.writeTypedArray(parcel, 3, object.b(), i, false);
+        com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.writeInt(parcel, 1, object.versionCode);
+        com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.writeParcelable(parcel, 2, object.getAccount(), i, false);
+        com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.writeTypedArray(parcel, 3, object.getScopes(), i, false);
         com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.writeString(parcel, 4, object.c(), false);
         com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.finishObjectHeader(parcel, a);
     }

@@ -6,12 +6,12 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Status;
 
 /**
- * Every callback does nothing, so this can stand in wherever a de.a_2 is needed but no outcome has
- * to be handled.
+ * Every callback does nothing, so this can stand in wherever an ISignInCallbacks.Stub is needed but
+ * no outcome has to be handled.
  */
-public class EmptySignInCallbacks extends de.a_2 {
+public class EmptySignInCallbacks extends ISignInCallbacks.Stub {
     @Override
-    public void a(dl signInResult) throws RemoteException {
+    public void a(SignInResult signInResult) throws RemoteException {
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.google.android.gms.protocol;
 
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.BasePendingResult;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -13,7 +14,7 @@ public class PendingResultManager {
      * Weak keys let a tracked client or task drop out once nothing else holds it, so tracking
      * alone does not keep it alive.
      */
-    private final Map<kb<?>, Boolean> pendingClients = Collections.synchronizedMap(new WeakHashMap());
+    private final Map<BasePendingResult<?>, Boolean> pendingClients = Collections.synchronizedMap(new WeakHashMap());
     private final Map<com.google.android.gms.tasks.TaskCompletionSource<?>, Boolean> pendingTasks = Collections.synchronizedMap(new WeakHashMap());
 
     // Entries tracked with false are only notified when includeAll is set.
@@ -31,7 +32,7 @@ public class PendingResultManager {
         }
         for (Map.Entry client : (Set<Map.Entry>) copyClients.entrySet()) {
             if (includeAll || ((Boolean) client.getValue()).booleanValue()) {
-                ((kb) client.getKey()).d(status);
+                ((BasePendingResult) client.getKey()).forceFailureUnlessReady(status);
             }
         }
         for (Map.Entry task : (Set<Map.Entry>) copyTasks.entrySet()) {
@@ -45,7 +46,7 @@ public class PendingResultManager {
      * runAtOnce decides whether cancelAll notifies this entry. cancelAllForced notifies every
      * entry.
      */
-    void trackClient(final kb<? extends com.google.android.gms.common.api.Result> client, boolean runAtOnce) {
+    void trackClient(final BasePendingResult<? extends com.google.android.gms.common.api.Result> client, boolean runAtOnce) {
         this.pendingClients.put(client, Boolean.valueOf(runAtOnce));
         // Removes the entry once the client reports a status, so a finished client is not notified
         // again.
@@ -75,10 +76,10 @@ public class PendingResultManager {
     }
 
     public void cancelAll() {
-        dispatchStatus(false, n.a);
+        dispatchStatus(false, SignOut.STATUS);
     }
 
     public void cancelAllForced() {
-        dispatchStatus(true, ak.a);
+        dispatchStatus(true, ConnectionLoss.STATUS);
     }
 }

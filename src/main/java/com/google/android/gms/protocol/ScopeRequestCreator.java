@@ -8,15 +8,15 @@ import com.google.android.gms.common.api.Scope;
 import java.util.ArrayList;
 
 public class ScopeRequestCreator implements Parcelable.Creator {
-    public dc[] newScopeRequestArray(int i) {
-        return new dc[i];
+    public ScopeRequest[] newScopeRequestArray(int i) {
+        return new ScopeRequest[i];
     }
 
     /**
      * Ids 1 to 3 match writeScopeRequest: an int, a boolean and a list of Scope. An absent id
      * leaves 0, false or null.
      */
-    public dc readScopeRequest(Parcel parcel) {
+    public ScopeRequest readScopeRequest(Parcel parcel) {
         ArrayList list = null;
         int b = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.validateObjectHeader(parcel);
         int i = 0;
@@ -40,7 +40,7 @@ public class ScopeRequestCreator implements Parcelable.Creator {
         }
         // The read must stop exactly at b, or it throws.
         if (parcel.dataPosition() == b) {
-            return new dc(i, z, list);
+            return new ScopeRequest(i, z, list);
         }
         // 37 fits the 26-character text plus an int of up to 11 characters.
         StringBuilder sb = new StringBuilder(37);
@@ -52,11 +52,11 @@ public class ScopeRequestCreator implements Parcelable.Creator {
      * Field ids and types here must match readScopeRequest. The value from the opening call is
      * passed to the closing call.
      */
-    static void writeScopeRequest(dc object, Parcel parcel, int i) {
+    static void writeScopeRequest(ScopeRequest object, Parcel parcel, int i) {
         int a = com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.beginObjectHeader(parcel);
-        com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.writeInt(parcel, 1, object.a);
+        com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.writeInt(parcel, 1, object.versionCode);
         com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.writeBoolean(parcel, 2, object.b);
-        com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.writeTypedList(parcel, 3, object.c, false);
+        com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.writeTypedList(parcel, 3, object.scopes, false);
         com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.finishObjectHeader(parcel, a);
     }
 

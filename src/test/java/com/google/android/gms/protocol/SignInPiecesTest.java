@@ -12,8 +12,11 @@ import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.BasePendingResult;
 import com.google.android.gms.common.internal.ClientSettings;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.signin.SignInOptions;
+import com.google.android.gms.signin.internal.SignInClientImpl;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 import org.junit.Test;
@@ -32,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 22: the sign-in parcels, SignInResponse's status, PendingResultManager and SignIn's builders. */
+/** The sign-in parcels, SignInResponse's status, PendingResultManager and SignIn's builders. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInPiecesTest {
 
@@ -69,20 +72,20 @@ public class SignInPiecesTest {
         assertEquals("v", response.getData().getStringExtra("k"));
 
         Scope[] scopes = {SignIn.profileScope, SignIn.emailScope};
-        dg account = read(new dg(7, new Account("ana", "com.google"), scopes, "s"), dg.CREATOR);
-        assertEquals(7, account.a);
-        assertEquals(new Account("ana", "com.google"), account.a());
-        assertArrayEquals(scopes, account.b());
+        AccountRequest account = read(new AccountRequest(7, new Account("ana", "com.google"), scopes, "s"), AccountRequest.CREATOR);
+        assertEquals(7, account.versionCode);
+        assertEquals(new Account("ana", "com.google"), account.getAccount());
+        assertArrayEquals(scopes, account.getScopes());
         assertEquals("s", account.c());
 
-        dc scope = read(new dc(9, true, Arrays.asList(scopes)), dc.CREATOR);
-        assertEquals(9, scope.a);
+        ScopeRequest scope = read(new ScopeRequest(9, true, Arrays.asList(scopes)), ScopeRequest.CREATOR);
+        assertEquals(9, scope.versionCode);
         assertTrue(scope.b);
-        assertEquals(Arrays.asList(scopes), scope.c);
+        assertEquals(Arrays.asList(scopes), scope.scopes);
 
         assertOverreadRejected(new SignInResponse(1, null), SignInResponse.CREATOR);
-        assertOverreadRejected(new dg(1, null, null, "s"), dg.CREATOR);
-        assertOverreadRejected(new dc(1, false, Arrays.asList(scopes)), dc.CREATOR);
+        assertOverreadRejected(new AccountRequest(1, null, null, "s"), AccountRequest.CREATOR);
+        assertOverreadRejected(new ScopeRequest(1, false, Arrays.asList(scopes)), ScopeRequest.CREATOR);
     }
 
     @Test
@@ -95,8 +98,8 @@ public class SignInPiecesTest {
     @Test
     public void cancelAllReachesRunAtOnceEntriesAndForcedReachesTheRest() {
         PendingResultManager manager = new PendingResultManager();
-        kb<SignInResponse> now = new kb<>();
-        kb<SignInResponse> later = new kb<>();
+        BasePendingResult<SignInResponse> now = new BasePendingResult<>();
+        BasePendingResult<SignInResponse> later = new BasePendingResult<>();
         TaskCompletionSource<String> taskNow = new TaskCompletionSource<>();
         TaskCompletionSource<String> taskLater = new TaskCompletionSource<>();
         Status[] told = new Status[2];
@@ -138,16 +141,16 @@ public class SignInPiecesTest {
         GoogleApiClient.OnConnectionFailedListener listener = (ConnectionResult result) -> { };
         Looper looper = Looper.getMainLooper();
 
-        di client = SignIn.clientBuilder.buildClient(RuntimeEnvironment.getApplication(), looper, settings, null, callbacks, listener);
+        SignInClientImpl client = SignIn.clientBuilder.buildClient(RuntimeEnvironment.getApplication(), looper, settings, null, callbacks, listener);
         assertTrue(client.publicApi);
-        assertSame(cy.a, client.options);
+        assertSame(SignInOptions.DEFAULT, client.options);
         assertSame(settings, client.clientSettings);
         assertSame(looper, client.looper);
         assertSame(callbacks, client.connectionCallbacks);
         assertSame(listener, client.connectionFailedListener);
 
         SignIn.SignInExtras extras = new SignIn.SignInExtras();
-        di internal = SignIn.internalClientBuilder.buildClient(RuntimeEnvironment.getApplication(), looper, settings, extras, callbacks, listener);
+        SignInClientImpl internal = SignIn.internalClientBuilder.buildClient(RuntimeEnvironment.getApplication(), looper, settings, extras, callbacks, listener);
         assertFalse(internal.publicApi);
         assertNull(internal.options);
         assertSame(extras.getExtras(), internal.extras);

@@ -1,7 +1,7 @@
 /*
- * Stand-in for de, a minified Play services internal interface with no public name: the Binder
- * interface through which a sign-in reports back (an AIDL callbacks interface), and de.a_2, its
- * Binder-based stub that callbacks extend (EmptySignInCallbacks). Only the five callbacks
+ * Stand-in for a Play services internal interface with no public name: the Binder interface
+ * through which a sign-in reports back (an AIDL callbacks interface), and its Binder-based Stub
+ * that callbacks extend (EmptySignInCallbacks). Only the five callbacks
  * EmptySignInCallbacks overrides are here.
  */
 package com.google.android.gms.protocol;
@@ -18,8 +18,8 @@ import com.google.android.gms.common.api.Status;
 /**
  * Callbacks of a sign-in.
  */
-public interface de extends IInterface {
-    void a(dl signInResult) throws RemoteException;
+public interface ISignInCallbacks extends IInterface {
+    void a(SignInResult signInResult) throws RemoteException;
 
     void a(Status status) throws RemoteException;
 
@@ -30,10 +30,10 @@ public interface de extends IInterface {
     void a(ConnectionResult connectionResult, SignInResponse response) throws RemoteException;
 
     /**
-     * The local side of de: a Binder that is its own interface.
+     * The local side of ISignInCallbacks: a Binder that is its own interface.
      */
-    abstract class a_2 extends Binder implements de {
-        public a_2() {
+    abstract class Stub extends Binder implements ISignInCallbacks {
+        public Stub() {
         }
 
         @Override

@@ -1,5 +1,5 @@
 /*
- * Stand-in for dc, a minified Play services internal class with no public name: the scope request
+ * Stand-in for a Play services internal class with no public name: the scope request
  * parcel that ScopeRequestCreator reads and writes (an int, a flag and a list of Scope). Written
  * from its callers; it is written to a Parcel through ScopeRequestCreator.
  */
@@ -14,18 +14,18 @@ import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import java.util.List;
 
 /**
- * A scope request: field id 1 is a, id 2 is b and id 3 is the list of scopes c.
+ * A scope request: field id 1 is versionCode, id 2 is b and id 3 is the list of scopes.
  */
-public class dc extends AbstractSafeParcelable {
-    public static final Parcelable.Creator<dc> CREATOR = new ScopeRequestCreator();
-    final int a;
+public class ScopeRequest extends AbstractSafeParcelable {
+    public static final Parcelable.Creator<ScopeRequest> CREATOR = new ScopeRequestCreator();
+    final int versionCode;
     final boolean b;
-    final List<Scope> c;
+    final List<Scope> scopes;
 
-    public dc(int a, boolean b, List<Scope> c) {
-        this.a = a;
+    public ScopeRequest(int versionCode, boolean b, List<Scope> scopes) {
+        this.versionCode = versionCode;
         this.b = b;
-        this.c = c;
+        this.scopes = scopes;
     }
 
     @Override

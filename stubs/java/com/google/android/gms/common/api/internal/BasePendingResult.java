@@ -1,11 +1,11 @@
 /*
- * Stand-in for kb, the minified name of Play services' BasePendingResult
+ * Stand-in for Play services' BasePendingResult
  * (com.google.android.gms.common.api.internal.BasePendingResult of play-services-base): the
  * PendingResult that the API calls return. Only the members PendingResultManager calls are here:
- * addStatusListener, and d(Status), the call that forces the result to fail unless it is already
- * complete (forceFailureUnlessReady).
+ * addStatusListener, and forceFailureUnlessReady, the call that forces the result to fail unless
+ * it is already complete.
  */
-package com.google.android.gms.protocol;
+package com.google.android.gms.common.api.internal;
 
 import com.google.android.gms.common.api.PendingResult;
 import com.google.android.gms.common.api.Result;
@@ -18,15 +18,15 @@ import java.util.ArrayList;
  *
  * @param <R> the kind of result
  */
-public class kb<R extends Result> extends PendingResult<R> {
+public class BasePendingResult<R extends Result> extends PendingResult<R> {
     private final Object lock = new Object();
     private final ArrayList<PendingResult.StatusListener> statusListeners = new ArrayList<>();
     // Null while the result is pending.
     private Status status;
 
     /**
-     * Listeners added before completion are told when d completes the result; a listener added
-     * after completion is told at once.
+     * Listeners added before completion are told when forceFailureUnlessReady completes the
+     * result; a listener added after completion is told at once.
      */
     @Override
     public final void addStatusListener(PendingResult.StatusListener callback) {
@@ -46,7 +46,7 @@ public class kb<R extends Result> extends PendingResult<R> {
      * listener added so far. The listeners are told outside the lock, so they may add or remove
      * other entries.
      */
-    public final void d(Status status) {
+    public final void forceFailureUnlessReady(Status status) {
         ArrayList<PendingResult.StatusListener> listeners;
         synchronized (this.lock) {
             if (this.status != null) {

@@ -1,10 +1,9 @@
 /*
- * Stand-in for di, a minified Play services internal class with no public name: the sign-in client
- * that SignIn's client builders create (in play-services-base it is
- * com.google.android.gms.signin.internal.SignInClientImpl). No Play services are behind it: it
- * keeps what it was built with and never makes up an account or a result.
+ * Stand-in for the sign-in client that SignIn's client builders create
+ * (com.google.android.gms.signin.internal.SignInClientImpl of play-services-base). No Play services
+ * are behind it: it keeps what it was built with and never makes up an account or a result.
  */
-package com.google.android.gms.protocol;
+package com.google.android.gms.signin.internal;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -13,36 +12,39 @@ import android.os.Looper;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.internal.ClientSettings;
 import com.google.android.gms.common.internal.IAccountAccessor;
+import com.google.android.gms.protocol.ISignInCallbacks;
+import com.google.android.gms.protocol.SignInCallbacks;
+import com.google.android.gms.signin.SignInOptions;
 
 /**
  * The client of SignIn.API and SignIn.INTERNAL_API.
  */
-public class di implements SignInCallbacks {
-    final Context context;
-    final Looper looper;
+public class SignInClientImpl implements SignInCallbacks {
+    public final Context context;
+    public final Looper looper;
     // True when built for SignIn.API (SignIn.clientBuilder), false for SignIn.INTERNAL_API.
-    final boolean publicApi;
-    final ClientSettings clientSettings;
+    public final boolean publicApi;
+    public final ClientSettings clientSettings;
     // The options of SignIn.API; null when built with extras.
-    final cy options;
+    public final SignInOptions options;
     // The extras of SignIn.INTERNAL_API; null when built with options.
-    final Bundle extras;
-    final GoogleApiClient.ConnectionCallbacks connectionCallbacks;
-    final GoogleApiClient.OnConnectionFailedListener connectionFailedListener;
+    public final Bundle extras;
+    public final GoogleApiClient.ConnectionCallbacks connectionCallbacks;
+    public final GoogleApiClient.OnConnectionFailedListener connectionFailedListener;
 
-    public di(Context context, Looper looper, boolean publicApi, ClientSettings clientSettings, cy options,
+    public SignInClientImpl(Context context, Looper looper, boolean publicApi, ClientSettings clientSettings, SignInOptions options,
             GoogleApiClient.ConnectionCallbacks connectionCallbacks,
             GoogleApiClient.OnConnectionFailedListener connectionFailedListener) {
         this(context, looper, publicApi, clientSettings, options, null, connectionCallbacks, connectionFailedListener);
     }
 
-    public di(Context context, Looper looper, boolean publicApi, ClientSettings clientSettings, Bundle extras,
+    public SignInClientImpl(Context context, Looper looper, boolean publicApi, ClientSettings clientSettings, Bundle extras,
             GoogleApiClient.ConnectionCallbacks connectionCallbacks,
             GoogleApiClient.OnConnectionFailedListener connectionFailedListener) {
         this(context, looper, publicApi, clientSettings, null, extras, connectionCallbacks, connectionFailedListener);
     }
 
-    private di(Context context, Looper looper, boolean publicApi, ClientSettings clientSettings, cy options, Bundle extras,
+    private SignInClientImpl(Context context, Looper looper, boolean publicApi, ClientSettings clientSettings, SignInOptions options, Bundle extras,
             GoogleApiClient.ConnectionCallbacks connectionCallbacks,
             GoogleApiClient.OnConnectionFailedListener connectionFailedListener) {
         this.context = context;
@@ -57,7 +59,7 @@ public class di implements SignInCallbacks {
 
     // No Play services are behind this client, so nothing acts on what it is told.
     @Override
-    public void onSignInResult(de result) {
+    public void onSignInResult(ISignInCallbacks result) {
     }
 
     @Override

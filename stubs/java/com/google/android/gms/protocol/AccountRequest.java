@@ -1,5 +1,5 @@
 /*
- * Stand-in for dg, a minified Play services internal class with no public name: the account
+ * Stand-in for a Play services internal class with no public name: the account
  * request parcel that AccountRequestCreator reads and writes (an int, an Account, an array of Scope
  * and a string). Written from its callers; it is written to a Parcel through AccountRequestCreator.
  */
@@ -13,28 +13,28 @@ import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /**
- * An account request: field id 1 is a, id 2 the account a(), id 3 the scopes b() and id 4 the
+ * An account request: field id 1 is versionCode, id 2 the account, id 3 the scopes and id 4 the
  * string c().
  */
-public class dg extends AbstractSafeParcelable {
-    public static final Parcelable.Creator<dg> CREATOR = new AccountRequestCreator();
-    final int a;
+public class AccountRequest extends AbstractSafeParcelable {
+    public static final Parcelable.Creator<AccountRequest> CREATOR = new AccountRequestCreator();
+    final int versionCode;
     private final Account account;
     private final Scope[] scopes;
     private final String str;
 
-    public dg(int a, Account account, Scope[] scopes, String str) {
-        this.a = a;
+    public AccountRequest(int versionCode, Account account, Scope[] scopes, String str) {
+        this.versionCode = versionCode;
         this.account = account;
         this.scopes = scopes;
         this.str = str;
     }
 
-    public Account a() {
+    public Account getAccount() {
         return this.account;
     }
 
-    public Scope[] b() {
+    public Scope[] getScopes() {
         return this.scopes;
     }
 
