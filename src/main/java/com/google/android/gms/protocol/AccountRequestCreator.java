@@ -5,6 +5,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public class AccountRequestCreator implements Parcelable.Creator {
     public AccountRequest[] newAccountRequestArray(int i) {
@@ -17,27 +19,27 @@ public class AccountRequestCreator implements Parcelable.Creator {
      */
     public AccountRequest readAccountRequest(Parcel parcel) {
         int i = 0;
-        int b = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.validateObjectHeader(parcel);
+        int b = SafeParcelReader.validateObjectHeader(parcel);
         Account account = null;
         Scope[] scopeArr = null;
         String str = null;
         while (parcel.dataPosition() < b) {
-            int a = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readHeader(parcel);
-            switch (com.google.android.gms.common.internal.safeparcel.SafeParcelReader.getFieldId(a)) {
+            int a = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(a)) {
                 case 1:
-                    i = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readInt(parcel, a);
+                    i = SafeParcelReader.readInt(parcel, a);
                     break;
                 case 2:
-                    account = (Account) com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createParcelable(parcel, a, Account.CREATOR);
+                    account = (Account) SafeParcelReader.createParcelable(parcel, a, Account.CREATOR);
                     break;
                 case 3:
-                    scopeArr = (Scope[]) com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createTypedArray(parcel, a, Scope.CREATOR);
+                    scopeArr = (Scope[]) SafeParcelReader.createTypedArray(parcel, a, Scope.CREATOR);
                     break;
                 case 4:
-                    str = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createString(parcel, a);
+                    str = SafeParcelReader.createString(parcel, a);
                     break;
                 default:
-                    com.google.android.gms.common.internal.safeparcel.SafeParcelReader.skipUnknownField(parcel, a);
+                    SafeParcelReader.skipUnknownField(parcel, a);
                     break;
             }
         }
@@ -49,7 +51,7 @@ public class AccountRequestCreator implements Parcelable.Creator {
         // 37 = 26 characters of text plus up to 11 for an int.
         StringBuilder sb = new StringBuilder(37);
         sb.append("Overread allowed size end=").append(b);
-        throw new com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ParseException(sb.toString(), parcel);
+        throw new SafeParcelReader.ParseException(sb.toString(), parcel);
     }
 
     /**
@@ -57,12 +59,12 @@ public class AccountRequestCreator implements Parcelable.Creator {
      * the block, so all writes stay between the two calls.
      */
     static void writeAccountRequest(AccountRequest object, Parcel parcel, int i) {
-        int a = com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.beginObjectHeader(parcel);
-        com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.writeInt(parcel, 1, object.versionCode);
-        com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.writeParcelable(parcel, 2, object.getAccount(), i, false);
-        com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.writeTypedArray(parcel, 3, object.getScopes(), i, false);
-        com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.writeString(parcel, 4, object.c(), false);
-        com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.finishObjectHeader(parcel, a);
+        int a = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 1, object.versionCode);
+        SafeParcelWriter.writeParcelable(parcel, 2, object.getAccount(), i, false);
+        SafeParcelWriter.writeTypedArray(parcel, 3, object.getScopes(), i, false);
+        SafeParcelWriter.writeString(parcel, 4, object.c(), false);
+        SafeParcelWriter.finishObjectHeader(parcel, a);
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.google.android.gms.protocol;
 import android.os.RemoteException;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.Status;
 
 /**
@@ -27,6 +28,6 @@ public class EmptySignInCallbacks extends ISignInCallbacks.Stub {
     }
 
     @Override
-    public void a(com.google.android.gms.common.ConnectionResult connectionResult, SignInResponse response) throws RemoteException {
+    public void a(ConnectionResult connectionResult, SignInResponse response) throws RemoteException {
     }
 }

@@ -1,7 +1,13 @@
 package com.google.android.gms.protocol;
 
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.PendingResult;
+import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -15,7 +21,7 @@ public class PendingResultManager {
      * alone does not keep it alive.
      */
     private final Map<BasePendingResult<?>, Boolean> pendingClients = Collections.synchronizedMap(new WeakHashMap());
-    private final Map<com.google.android.gms.tasks.TaskCompletionSource<?>, Boolean> pendingTasks = Collections.synchronizedMap(new WeakHashMap());
+    private final Map<TaskCompletionSource<?>, Boolean> pendingTasks = Collections.synchronizedMap(new WeakHashMap());
 
     // Entries tracked with false are only notified when includeAll is set.
     private void dispatchStatus(boolean includeAll, Status status) {
@@ -37,7 +43,7 @@ public class PendingResultManager {
         }
         for (Map.Entry task : (Set<Map.Entry>) copyTasks.entrySet()) {
             if (includeAll || ((Boolean) task.getValue()).booleanValue()) {
-                ((com.google.android.gms.tasks.TaskCompletionSource) task.getKey()).trySetException(new com.google.android.gms.common.api.ApiException(status));
+                ((TaskCompletionSource) task.getKey()).trySetException(new ApiException(status));
             }
         }
     }
@@ -46,11 +52,11 @@ public class PendingResultManager {
      * runAtOnce decides whether cancelAll notifies this entry. cancelAllForced notifies every
      * entry.
      */
-    void trackClient(final BasePendingResult<? extends com.google.android.gms.common.api.Result> client, boolean runAtOnce) {
+    void trackClient(final BasePendingResult<? extends Result> client, boolean runAtOnce) {
         this.pendingClients.put(client, Boolean.valueOf(runAtOnce));
         // Removes the entry once the client reports a status, so a finished client is not notified
         // again.
-        client.addStatusListener(new com.google.android.gms.common.api.PendingResult.StatusListener() {
+        client.addStatusListener(new PendingResult.StatusListener() {
             @Override
             public void onComplete(Status status) {
                 PendingResultManager.this.pendingClients.remove(client);
@@ -58,11 +64,11 @@ public class PendingResultManager {
         });
     }
 
-    <TResult> void trackTask(final com.google.android.gms.tasks.TaskCompletionSource<TResult> task, boolean runAtOnce) {
+    <TResult> void trackTask(final TaskCompletionSource<TResult> task, boolean runAtOnce) {
         this.pendingTasks.put(task, Boolean.valueOf(runAtOnce));
-        task.getTask().addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<TResult>() {
+        task.getTask().addOnCompleteListener(new OnCompleteListener<TResult>() {
             @Override
-            public void onComplete(com.google.android.gms.tasks.Task<TResult> tResultE) {
+            public void onComplete(Task<TResult> tResultE) {
                 PendingResultManager.this.pendingTasks.remove(task);
             }
         });

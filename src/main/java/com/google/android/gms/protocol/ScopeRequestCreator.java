@@ -4,6 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import java.util.ArrayList;
 
@@ -18,23 +20,23 @@ public class ScopeRequestCreator implements Parcelable.Creator {
      */
     public ScopeRequest readScopeRequest(Parcel parcel) {
         ArrayList list = null;
-        int b = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.validateObjectHeader(parcel);
+        int b = SafeParcelReader.validateObjectHeader(parcel);
         int i = 0;
         boolean z = false;
         while (parcel.dataPosition() < b) {
-            int a = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readHeader(parcel);
-            switch (com.google.android.gms.common.internal.safeparcel.SafeParcelReader.getFieldId(a)) {
+            int a = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(a)) {
                 case 1:
-                    i = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readInt(parcel, a);
+                    i = SafeParcelReader.readInt(parcel, a);
                     break;
                 case 2:
-                    z = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readBoolean(parcel, a);
+                    z = SafeParcelReader.readBoolean(parcel, a);
                     break;
                 case 3:
-                    list = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createTypedList(parcel, a, Scope.CREATOR);
+                    list = SafeParcelReader.createTypedList(parcel, a, Scope.CREATOR);
                     break;
                 default:
-                    com.google.android.gms.common.internal.safeparcel.SafeParcelReader.skipUnknownField(parcel, a);
+                    SafeParcelReader.skipUnknownField(parcel, a);
                     break;
             }
         }
@@ -45,7 +47,7 @@ public class ScopeRequestCreator implements Parcelable.Creator {
         // 37 fits the 26-character text plus an int of up to 11 characters.
         StringBuilder sb = new StringBuilder(37);
         sb.append("Overread allowed size end=").append(b);
-        throw new com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ParseException(sb.toString(), parcel);
+        throw new SafeParcelReader.ParseException(sb.toString(), parcel);
     }
 
     /**
@@ -53,11 +55,11 @@ public class ScopeRequestCreator implements Parcelable.Creator {
      * passed to the closing call.
      */
     static void writeScopeRequest(ScopeRequest object, Parcel parcel, int i) {
-        int a = com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.beginObjectHeader(parcel);
-        com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.writeInt(parcel, 1, object.versionCode);
-        com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.writeBoolean(parcel, 2, object.b);
-        com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.writeTypedList(parcel, 3, object.scopes, false);
-        com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.finishObjectHeader(parcel, a);
+        int a = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 1, object.versionCode);
+        SafeParcelWriter.writeBoolean(parcel, 2, object.b);
+        SafeParcelWriter.writeTypedList(parcel, 3, object.scopes, false);
+        SafeParcelWriter.finishObjectHeader(parcel, a);
     }
 
     @Override

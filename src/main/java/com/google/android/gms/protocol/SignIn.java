@@ -4,7 +4,10 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Looper;
 
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.common.internal.ClientSettings;
 import com.google.android.gms.signin.SignInOptions;
 import com.google.android.gms.signin.internal.SignInClientImpl;
 
@@ -12,16 +15,16 @@ public final class SignIn {
     /**
      * Each key is paired with its own builder in the Api objects below. Keep the pairs matched.
      */
-    public static final com.google.android.gms.common.api.Api.ClientKey<SignInClientImpl> clientKey = new com.google.android.gms.common.api.Api.ClientKey<>();
-    public static final com.google.android.gms.common.api.Api.ClientKey<SignInClientImpl> internalClientKey = new com.google.android.gms.common.api.Api.ClientKey<>();
+    public static final Api.ClientKey<SignInClientImpl> clientKey = new Api.ClientKey<>();
+    public static final Api.ClientKey<SignInClientImpl> internalClientKey = new Api.ClientKey<>();
     /**
      * A null options object is replaced by SignInOptions.DEFAULT before SignInClientImpl is built.
      * This builder passes true where the internal one passes false.
      */
-    public static final com.google.android.gms.common.api.Api.AbstractClientBuilder<SignInClientImpl, SignInOptions> clientBuilder = new com.google.android.gms.common.api.Api.AbstractClientBuilder<SignInClientImpl, SignInOptions>() {
+    public static final Api.AbstractClientBuilder<SignInClientImpl, SignInOptions> clientBuilder = new Api.AbstractClientBuilder<SignInClientImpl, SignInOptions>() {
         @Override
-        public SignInClientImpl buildClient(Context context, Looper looper, com.google.android.gms.common.internal.ClientSettings clientSettings, SignInOptions options,
-                com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks connectionCallbacks, com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener connectionFailedListener) {
+        public SignInClientImpl buildClient(Context context, Looper looper, ClientSettings clientSettings, SignInOptions options,
+                GoogleApiClient.ConnectionCallbacks connectionCallbacks, GoogleApiClient.OnConnectionFailedListener connectionFailedListener) {
             if (options == null) {
                 options = SignInOptions.DEFAULT;
             }
@@ -32,10 +35,10 @@ public final class SignIn {
      * Needs a non-null SignInExtras, because getExtras() is called on it directly and null extras
      * throws NullPointerException.
      */
-    static final com.google.android.gms.common.api.Api.AbstractClientBuilder<SignInClientImpl, SignInExtras> internalClientBuilder = new com.google.android.gms.common.api.Api.AbstractClientBuilder<SignInClientImpl, SignInExtras>() {
+    static final Api.AbstractClientBuilder<SignInClientImpl, SignInExtras> internalClientBuilder = new Api.AbstractClientBuilder<SignInClientImpl, SignInExtras>() {
         @Override
-        public SignInClientImpl buildClient(Context context, Looper looper, com.google.android.gms.common.internal.ClientSettings clientSettings, SignInExtras extras,
-                com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks connectionCallbacks, com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener connectionFailedListener) {
+        public SignInClientImpl buildClient(Context context, Looper looper, ClientSettings clientSettings, SignInExtras extras,
+                GoogleApiClient.ConnectionCallbacks connectionCallbacks, GoogleApiClient.OnConnectionFailedListener connectionFailedListener) {
             return new SignInClientImpl(context, looper, false, clientSettings, extras.getExtras(), connectionCallbacks, connectionFailedListener);
         }
     };
@@ -44,10 +47,10 @@ public final class SignIn {
     /**
      * The name strings tell the two APIs apart. Each one pairs a builder with its own key.
      */
-    public static final com.google.android.gms.common.api.Api<SignInOptions> apiSignIn = new com.google.android.gms.common.api.Api<>("SignIn.API", clientBuilder, clientKey);
-    public static final com.google.android.gms.common.api.Api<SignInExtras> internalApi = new com.google.android.gms.common.api.Api<>("SignIn.INTERNAL_API", internalClientBuilder, internalClientKey);
+    public static final Api<SignInOptions> apiSignIn = new Api<>("SignIn.API", clientBuilder, clientKey);
+    public static final Api<SignInExtras> internalApi = new Api<>("SignIn.INTERNAL_API", internalClientBuilder, internalClientKey);
 
-    public static class SignInExtras implements com.google.android.gms.common.api.Api.ApiOptions.Optional {
+    public static class SignInExtras implements Api.ApiOptions.Optional {
         private Bundle extras;
 
         public Bundle getExtras() {

@@ -4,14 +4,16 @@ import android.content.Intent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /**
  * The no-argument constructor gives result 0 and no data. The public constructors always set
  * versionCode 2.
  */
-public class SignInResponse extends com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable
-        implements com.google.android.gms.common.api.Result {
+public class SignInResponse extends AbstractSafeParcelable
+        implements Result {
     private Intent data;
     final int versionCode;
     public static final Parcelable.Creator<SignInResponse> CREATOR = new SignInResponseCreator();

@@ -3,6 +3,8 @@ package com.google.android.gms.protocol;
 import android.content.Intent;
 import android.os.Parcel;
 import android.os.Parcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public class SignInResponseCreator implements Parcelable.Creator {
     public SignInResponse[] newSignInResponseArray(int i) {
@@ -15,25 +17,25 @@ public class SignInResponseCreator implements Parcelable.Creator {
      */
     public SignInResponse readSignInResponse(Parcel parcel) {
         Intent intent = null;
-        int b = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.validateObjectHeader(parcel);
+        int b = SafeParcelReader.validateObjectHeader(parcel);
         int i = 0;
         int i2 = 0;
         while (parcel.dataPosition() < b) {
-            int a = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readHeader(parcel);
-            switch (com.google.android.gms.common.internal.safeparcel.SafeParcelReader.getFieldId(a)) {
+            int a = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(a)) {
                 case 1:
                     // Id 1 is versionCode and id 2 is resultCode, matching the constructor's
                     // argument order.
-                    i2 = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readInt(parcel, a);
+                    i2 = SafeParcelReader.readInt(parcel, a);
                     break;
                 case 2:
-                    i = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readInt(parcel, a);
+                    i = SafeParcelReader.readInt(parcel, a);
                     break;
                 case 3:
-                    intent = (Intent) com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createParcelable(parcel, a, Intent.CREATOR);
+                    intent = (Intent) SafeParcelReader.createParcelable(parcel, a, Intent.CREATOR);
                     break;
                 default:
-                    com.google.android.gms.common.internal.safeparcel.SafeParcelReader.skipUnknownField(parcel, a);
+                    SafeParcelReader.skipUnknownField(parcel, a);
                     break;
             }
         }
@@ -44,17 +46,17 @@ public class SignInResponseCreator implements Parcelable.Creator {
         // 37 = 26 characters of text plus 11 for the longest int, "-2147483648".
         StringBuilder sb = new StringBuilder(37);
         sb.append("Overread allowed size end=").append(b);
-        throw new com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ParseException(sb.toString(), parcel);
+        throw new SafeParcelReader.ParseException(sb.toString(), parcel);
     }
 
     static void writeSignInResponse(SignInResponse signInResponse, Parcel parcel, int i) {
         // The value from the opening call is handed to the closing call, so every field write must
         // stay between them.
-        int a = com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.beginObjectHeader(parcel);
-        com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.writeInt(parcel, 1, signInResponse.versionCode);
-        com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.writeInt(parcel, 2, signInResponse.getResultCode());
-        com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.writeParcelable(parcel, 3, signInResponse.getData(), i, false);
-        com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.finishObjectHeader(parcel, a);
+        int a = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 1, signInResponse.versionCode);
+        SafeParcelWriter.writeInt(parcel, 2, signInResponse.getResultCode());
+        SafeParcelWriter.writeParcelable(parcel, 3, signInResponse.getData(), i, false);
+        SafeParcelWriter.finishObjectHeader(parcel, a);
     }
 
     @Override

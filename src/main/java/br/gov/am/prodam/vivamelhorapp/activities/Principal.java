@@ -6,8 +6,11 @@ import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
@@ -27,6 +30,7 @@ import br.gov.am.prodam.vivamelhorapp.entity.CardDuvidas;
 import br.gov.am.prodam.vivamelhorapp.entity.LogApp;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigationItem;
 
 import in.arjsna.swipecardlib.SwipeCardView;
 
@@ -118,7 +122,7 @@ public class Principal extends AppCompatActivity {
     }
 
     private void showExitDialog() {
-        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage(R.string.dialogo_saida)
                 .setTitle(R.string.app_name);
         builder.setNegativeButton(R.string.nao, new DialogInterface.OnClickListener() {
@@ -133,7 +137,7 @@ public class Principal extends AppCompatActivity {
             }
         });
         builder.setCancelable(false);
-        android.support.v7.app.AlertDialog dialog = builder.create();
+        AlertDialog dialog = builder.create();
         dialog.show();
     }
 
@@ -208,21 +212,21 @@ public class Principal extends AppCompatActivity {
 
     private void checkLocationPermissions() {
         // 0 is PackageManager.PERMISSION_GRANTED; both fine and coarse are required.
-        boolean fine = android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0;
-        boolean coarse = android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == 0;
+        boolean fine = ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0;
+        boolean coarse = ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == 0;
 
         // If either permission is missing, both are requested with code 0 and no log task starts
         // in this call.
         if (!fine || !coarse) {
-            if (android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != 0
-                    || android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
-                if (android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
-                    android.support.v4.app.ActivityCompat.requestPermissions(this, new String[]{
+            if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != 0
+                    || ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+                if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
+                    ActivityCompat.requestPermissions(this, new String[]{
                             Manifest.permission.ACCESS_FINE_LOCATION,
                             Manifest.permission.ACCESS_COARSE_LOCATION
                     }, 0);
                 } else {
-                    android.support.v4.app.ActivityCompat.requestPermissions(this, new String[]{
+                    ActivityCompat.requestPermissions(this, new String[]{
                             Manifest.permission.ACCESS_FINE_LOCATION,
                             Manifest.permission.ACCESS_COARSE_LOCATION
                     }, 0);
@@ -355,16 +359,16 @@ public class Principal extends AppCompatActivity {
 
         bottomNavigation = (AHBottomNavigation) findViewById(R.id.bottomNavigation);
 
-        ArrayList<com.aurelhubert.ahbottomnavigation.AHBottomNavigationItem> bottomNavigationItems = new ArrayList<>();
+        ArrayList<AHBottomNavigationItem> bottomNavigationItems = new ArrayList<>();
 
         bottomNavigation.setDefaultBackgroundColor(Color.parseColor("#F5F5F5"));
         bottomNavigation.setAccentColor(Color.parseColor("#009AFE"));
         bottomNavigation.setTitleTextSize(25.0F, 25.0F);
 
-        com.aurelhubert.ahbottomnavigation.AHBottomNavigationItem home = new com.aurelhubert.ahbottomnavigation.AHBottomNavigationItem(R.string.home, R.drawable.ic_home, R.color.colorPrimary);
-        com.aurelhubert.ahbottomnavigation.AHBottomNavigationItem noticia = new com.aurelhubert.ahbottomnavigation.AHBottomNavigationItem(R.string.noticia, R.drawable.ic_noticia, R.color.colorPrimary);
-        com.aurelhubert.ahbottomnavigation.AHBottomNavigationItem compartilhar = new com.aurelhubert.ahbottomnavigation.AHBottomNavigationItem(R.string.compartilhar, android.R.drawable.ic_menu_share, R.color.colorPrimary);
-        com.aurelhubert.ahbottomnavigation.AHBottomNavigationItem perfil = new com.aurelhubert.ahbottomnavigation.AHBottomNavigationItem(R.string.perfil, R.drawable.ic_perfil, R.color.colorPrimary);
+        AHBottomNavigationItem home = new AHBottomNavigationItem(R.string.home, R.drawable.ic_home, R.color.colorPrimary);
+        AHBottomNavigationItem noticia = new AHBottomNavigationItem(R.string.noticia, R.drawable.ic_noticia, R.color.colorPrimary);
+        AHBottomNavigationItem compartilhar = new AHBottomNavigationItem(R.string.compartilhar, android.R.drawable.ic_menu_share, R.color.colorPrimary);
+        AHBottomNavigationItem perfil = new AHBottomNavigationItem(R.string.perfil, R.drawable.ic_perfil, R.color.colorPrimary);
 
         bottomNavigationItems.add(home);
         bottomNavigationItems.add(noticia);

@@ -7,6 +7,8 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatDelegate;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
@@ -19,6 +21,7 @@ import br.gov.am.prodam.vivamelhorapp.fragments.quiz.QuizPerguntaFragment;
 import br.gov.am.prodam.vivamelhorapp.util.LevelManager;
 import br.gov.am.prodam.vivamelhorapp.util.PreferencesManager;
 
+import com.github.fcannizzaro.materialstepper.AbstractStep;
 import com.github.fcannizzaro.materialstepper.style.TabStepper;
 
 public class QuizActivity extends TabStepper {
@@ -34,7 +37,7 @@ public class QuizActivity extends TabStepper {
      * Post-increment: the first fragment gets position 0, the next 1, and every call uses up an
      * index.
      */
-    private com.github.fcannizzaro.materialstepper.AbstractStep addPositionArgs(com.github.fcannizzaro.materialstepper.AbstractStep fragment) {
+    private AbstractStep addPositionArgs(AbstractStep fragment) {
         Bundle bundle = new Bundle();
         bundle.putInt("position", position++);
         fragment.setArguments(bundle);
@@ -46,8 +49,8 @@ public class QuizActivity extends TabStepper {
         Toolbar toolbar = getToolbar();
 
         if (toolbar != null) {
-            toolbar.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(this, R.color.colorPrimary));
-            toolbar.setTitleTextColor(android.support.v4.content.ContextCompat.getColor(this, R.color.branco));
+            toolbar.setBackgroundColor(ContextCompat.getColor(this, R.color.colorPrimary));
+            toolbar.setTitleTextColor(ContextCompat.getColor(this, R.color.branco));
             setSupportActionBar(toolbar);
             getSupportActionBar().setHomeAsUpIndicator(createBackIcon());
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -59,10 +62,10 @@ public class QuizActivity extends TabStepper {
     }
 
     private Drawable createBackIcon() {
-        Drawable unwrappedDrawable = android.support.v4.content.ContextCompat.getDrawable(this, R.drawable.abc_ic_ab_back_material);
+        Drawable unwrappedDrawable = ContextCompat.getDrawable(this, R.drawable.abc_ic_ab_back_material);
         Drawable wrappedDrawable = unwrappedDrawable;
         // SRC_ATOP paints white only where the arrow is opaque, keeping its shape.
-        wrappedDrawable.setColorFilter(android.support.v4.content.ContextCompat.getColor(this, R.color.branco), PorterDuff.Mode.SRC_ATOP);
+        wrappedDrawable.setColorFilter(ContextCompat.getColor(this, R.color.branco), PorterDuff.Mode.SRC_ATOP);
         return wrappedDrawable;
     }
 
@@ -73,12 +76,12 @@ public class QuizActivity extends TabStepper {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            window.setStatusBarColor(android.support.v4.content.ContextCompat.getColor(this, R.color.colorPrimaryDark));
+            window.setStatusBarColor(ContextCompat.getColor(this, R.color.colorPrimaryDark));
         }
     }
 
     private void showExitDialog() {
-        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage(R.string.dialogo_saida_quiz)
                 .setTitle(R.string.app_name);
         builder.setNegativeButton(R.string.nao, new DialogInterface.OnClickListener() {
@@ -96,7 +99,7 @@ public class QuizActivity extends TabStepper {
             }
         });
         builder.setCancelable(false);
-        android.support.v7.app.AlertDialog dialog = builder.create();
+        AlertDialog dialog = builder.create();
         dialog.show();
     }
 

@@ -6,6 +6,7 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatDelegate;
 import android.support.v7.widget.Toolbar;
@@ -82,8 +83,8 @@ public class TesteVulnerabilidadeActivity extends TabStepper {
     private void setupToolbar() {
         Toolbar toolbar = getToolbar();
         if (toolbar != null) {
-            toolbar.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(this, R.color.colorPrimary));
-            toolbar.setTitleTextColor(android.support.v4.content.ContextCompat.getColor(this, R.color.branco));
+            toolbar.setBackgroundColor(ContextCompat.getColor(this, R.color.colorPrimary));
+            toolbar.setTitleTextColor(ContextCompat.getColor(this, R.color.branco));
             setSupportActionBar(toolbar);
             getSupportActionBar().setHomeAsUpIndicator(createBackIcon());
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -92,8 +93,8 @@ public class TesteVulnerabilidadeActivity extends TabStepper {
     }
 
     private Drawable createBackIcon() {
-        Drawable backIcon = android.support.v4.content.ContextCompat.getDrawable(this, R.drawable.abc_ic_ab_back_material);
-        backIcon.setColorFilter(android.support.v4.content.ContextCompat.getColor(this, R.color.branco), PorterDuff.Mode.SRC_ATOP);
+        Drawable backIcon = ContextCompat.getDrawable(this, R.drawable.abc_ic_ab_back_material);
+        backIcon.setColorFilter(ContextCompat.getColor(this, R.color.branco), PorterDuff.Mode.SRC_ATOP);
         return backIcon;
     }
 
@@ -102,7 +103,7 @@ public class TesteVulnerabilidadeActivity extends TabStepper {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            window.setStatusBarColor(android.support.v4.content.ContextCompat.getColor(this, R.color.colorPrimaryDark));
+            window.setStatusBarColor(ContextCompat.getColor(this, R.color.colorPrimaryDark));
         }
     }
 
