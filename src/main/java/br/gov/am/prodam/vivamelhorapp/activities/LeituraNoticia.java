@@ -70,8 +70,8 @@ public class LeituraNoticia extends AppCompatActivity {
             noticiasLidas.add(noticia);
             PreferencesManager.saveNoticiasFavoritas(noticiasLidas, getApplicationContext());
 
-            PreferencesManager.addQtdeRespostas(getApplicationContext(), LevelManager.DEFAULT_LEVEL);
-            PreferencesManager.addPontuacao(getApplicationContext(), LevelManager.POINTS_STEP);
+            PreferencesManager.addQtdeRespostas(getApplicationContext(), LevelManager.INCREMENTO_NOTICIAS);
+            PreferencesManager.addPontuacao(getApplicationContext(), LevelManager.PONTOS_LEITURA_NOTICIA);
 
             // Marks that this visit recorded a new read; onBackPressed checks for a level-up only
             // then.
@@ -116,7 +116,7 @@ public class LeituraNoticia extends AppCompatActivity {
                     showGooglePlayDialog();
                 }
                 // Bonus points are added on every tap, whichever way the dialog is answered.
-                PreferencesManager.addPontuacao(getApplicationContext(), LevelManager.POINTS_BONUS);
+                PreferencesManager.addPontuacao(getApplicationContext(), LevelManager.PONTOS_EVENTO);
 
 
             }

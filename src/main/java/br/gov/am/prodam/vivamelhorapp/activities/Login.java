@@ -132,9 +132,9 @@ public class Login extends AppCompatActivity implements View.OnClickListener,
                         if (task.isSuccessful()) {
                             Log.i("USERID", task.getResult().getUser().getUid());
                             PreferencesManager.setIdFirebase(getApplicationContext(),task.getResult().getUser().getUid());
-                            // Anonymous users start at LEVEL_THRESHOLD_LOW points; the Google and
-                            // Facebook paths grant LEVEL_THRESHOLD_MID.
-                            PreferencesManager.addPontuacao(getApplicationContext(), LevelManager.LEVEL_THRESHOLD_LOW);
+                            // Anonymous users start at PONTOS_LOGIN_ANONIMO points; the Google and
+                            // Facebook paths grant PONTOS_LOGIN_CONTA.
+                            PreferencesManager.addPontuacao(getApplicationContext(), LevelManager.PONTOS_LOGIN_ANONIMO);
                             Intent intent = new Intent(getApplicationContext(), IdentificacaoActivity.class);
                             startActivity(intent);
                             finish();
@@ -217,7 +217,7 @@ public class Login extends AppCompatActivity implements View.OnClickListener,
                             // The nickname comes from the signed-in account, which is why this
                             // path skips IdentificacaoActivity and goes straight to EscolhaAvatar.
                             PreferencesManager.setNome(Login.this, userId);
-                            PreferencesManager.addPontuacao(getApplicationContext(), LevelManager.LEVEL_THRESHOLD_MID);
+                            PreferencesManager.addPontuacao(getApplicationContext(), LevelManager.PONTOS_LOGIN_CONTA);
                             PreferencesManager.setEmail(getApplicationContext(), task.getResult().getUser().getEmail());
                             Intent intent = new Intent(getApplicationContext(), EscolhaAvatar.class);
                             startActivity(intent);
@@ -246,7 +246,7 @@ public class Login extends AppCompatActivity implements View.OnClickListener,
                     userId = task.getResult().getUser().getDisplayName();
                     PreferencesManager.setNome(Login.this, userId);
                     PreferencesManager.setIdFirebase(getApplicationContext(),task.getResult().getUser().getUid());
-                    PreferencesManager.addPontuacao(getApplicationContext(), LevelManager.LEVEL_THRESHOLD_MID);
+                    PreferencesManager.addPontuacao(getApplicationContext(), LevelManager.PONTOS_LOGIN_CONTA);
                     PreferencesManager.setEmail(getApplicationContext(), task.getResult().getUser().getEmail());
                     Intent intent = new Intent(getApplicationContext(), EscolhaAvatar.class);
                     startActivity(intent);

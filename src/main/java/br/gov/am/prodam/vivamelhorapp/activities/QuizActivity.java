@@ -91,9 +91,9 @@ public class QuizActivity extends TabStepper {
         });
         builder.setPositiveButton(R.string.sim, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
-                // Confirming the exit costs QUESTION_STEP points and stops the question timer
+                // Confirming the exit costs PONTOS_PERGUNTA points and stops the question timer
                 // before the quiz closes.
-                PreferencesManager.subtractPontuacao(getApplicationContext(), LevelManager.QUESTION_STEP);
+                PreferencesManager.subtractPontuacao(getApplicationContext(), LevelManager.PONTOS_PERGUNTA);
                 QuizPerguntaFragment.countDownTimer.cancel();
                 finish();
             }

@@ -95,7 +95,7 @@ public class ResultadoQuiz extends AppCompatActivity {
         // Points are added before the score is sent, so the upload includes this answer. Offline,
         // only the alert is shown; the local points stay and the screen still closes.
         if (isCorrect) {
-            PreferencesManager.addPontuacao(getApplicationContext(), LevelManager.QUESTION_STEP);
+            PreferencesManager.addPontuacao(getApplicationContext(), LevelManager.PONTOS_PERGUNTA);
         }
         if (ConnectivityHelper.isConnected(getApplicationContext())) {
             LevelManager.sendScore(this);
@@ -104,7 +104,7 @@ public class ResultadoQuiz extends AppCompatActivity {
         }
 
         // Counted whether the answer was right or wrong.
-        PreferencesManager.addQtdePerguntas(getApplicationContext(), LevelManager.MIN_LEVEL);
+        PreferencesManager.addQtdePerguntas(getApplicationContext(), LevelManager.INCREMENTO_PERGUNTAS);
         // Clears quiz state (saved question, quiz id 0 and QUIZ_ANSWER) before returning to
         // Principal.
         PreferencesManager.savePerguntaQuiz(null, getApplicationContext());

@@ -126,7 +126,7 @@ public class ResultadoTVActivity extends AppCompatActivity {
     public void onBackPressed() {
         String bonusPoint = PreferencesManager.getDebugValue(getApplicationContext());
         if (bonusPoint.equals("")) {
-            PreferencesManager.addPontuacao(getApplicationContext(), LevelManager.LEVEL_THRESHOLD_HIGH);
+            PreferencesManager.addPontuacao(getApplicationContext(), LevelManager.PONTOS_TESTE_VULNERABILIDADE);
             if (ConnectivityHelper.isConnected(getApplicationContext()))
                 LevelManager.sendScore(ResultadoTVActivity.this);
         }
@@ -154,7 +154,7 @@ public class ResultadoTVActivity extends AppCompatActivity {
             public void onClick(View view) {
                 String bonusPoint = PreferencesManager.getDebugValue(getApplicationContext());
                 if (bonusPoint.equals("")) {
-                    PreferencesManager.addPontuacao(getApplicationContext(), LevelManager.LEVEL_THRESHOLD_HIGH);
+                    PreferencesManager.addPontuacao(getApplicationContext(), LevelManager.PONTOS_TESTE_VULNERABILIDADE);
                     if (ConnectivityHelper.isConnected(getApplicationContext()))
                         LevelManager.sendScore(ResultadoTVActivity.this);
                 }

@@ -103,7 +103,7 @@ public class Sugestao extends AppCompatActivity {
                         // The body is closed to release the connection. Points are added only
                         // after the server accepted the suggestion.
                         response.body().close();
-                        PreferencesManager.addPontuacao(getApplicationContext(), LevelManager.PERCENT_GOAL);
+                        PreferencesManager.addPontuacao(getApplicationContext(), LevelManager.PONTOS_SUGESTAO);
                         if (ConnectivityHelper.isConnected(getApplicationContext()))
                             LevelManager.sendScore(Sugestao.this);
                         finish();

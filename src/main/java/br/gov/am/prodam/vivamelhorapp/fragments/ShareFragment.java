@@ -108,7 +108,7 @@ public class ShareFragment extends Fragment {
         }
 
         // Ao ato do compartilhamento dará um pontuação ao usuário
-        PreferencesManager.addPontuacao(FacebookSdk.getApplicationContext(), LevelManager.POINTS_PENALTY);
+        PreferencesManager.addPontuacao(FacebookSdk.getApplicationContext(), LevelManager.PONTOS_COMPARTILHAMENTO);
 
         // The local score has already changed by this point. The upload is only attempted when a
         // connection is present.

@@ -26,16 +26,16 @@ import retrofit2.Response;
 
 public class LevelManager {
 
-    public static Integer LEVEL_THRESHOLD_LOW = 50;
-    public static Integer LEVEL_THRESHOLD_MID = 85;
-    public static Integer LEVEL_THRESHOLD_HIGH = 100;
-    public static Integer POINTS_STEP = 15;
-    public static Integer POINTS_BONUS = 20;
-    public static Integer POINTS_PENALTY = 20;
-    public static Integer PERCENT_GOAL = 60;
-    public static Integer QUESTION_STEP = 15;
-    public static Integer MIN_LEVEL = 1;
-    public static Integer DEFAULT_LEVEL = 1;
+    public static Integer PONTOS_LOGIN_ANONIMO = 50;
+    public static Integer PONTOS_LOGIN_CONTA = 85;
+    public static Integer PONTOS_TESTE_VULNERABILIDADE = 100;
+    public static Integer PONTOS_LEITURA_NOTICIA = 15;
+    public static Integer PONTOS_EVENTO = 20;
+    public static Integer PONTOS_COMPARTILHAMENTO = 20;
+    public static Integer PONTOS_SUGESTAO = 60;
+    public static Integer PONTOS_PERGUNTA = 15;
+    public static Integer INCREMENTO_PERGUNTAS = 1;
+    public static Integer INCREMENTO_NOTICIAS = 1;
 
     public static int getLevelIconId(Context context, Integer pontuacao, String prefixo) {
         String packageName = context.getPackageName();

@@ -180,9 +180,8 @@ public class QuizPerguntaFragment extends AbstractStep {
         builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int whichButton) {
-                // Subtracts LevelManager.QUESTION_STEP from the score stored for
-                // FacebookSdk.getApplicationContext(), then dismisses the dialog and finishes getActivity().
-                PreferencesManager.subtractPontuacao(FacebookSdk.getApplicationContext(), LevelManager.QUESTION_STEP);
+                // The question's points are taken off, then the dialog closes and the quiz ends.
+                PreferencesManager.subtractPontuacao(FacebookSdk.getApplicationContext(), LevelManager.PONTOS_PERGUNTA);
                 dialog.dismiss();
                 getActivity().finish();
             }
