@@ -23,8 +23,8 @@ public class LevelManagerTest extends AppTestSupport {
 
     private static void assertLevel(String name, String next, String nextPoints, int icon) {
         assertEquals(name, PreferencesManager.getTipo(app()));
-        assertEquals(next, PreferencesManager.getUltimoTitulo(app()));
-        assertEquals(nextPoints, PreferencesManager.getDataAcesso(app()));
+        assertEquals(next, PreferencesManager.getProxNivel(app()));
+        assertEquals(nextPoints, PreferencesManager.getPontuacaoProxNivel(app()));
         assertEquals(icon, (int) PreferencesManager.getNivelId(app()));
     }
 

@@ -160,8 +160,8 @@ public class NewsTest extends AppTestSupport {
                 ((TextView) screen.findViewById(R.id.lnTituloNoticia)).getText().toString());
         assertEquals(View.GONE, screen.findViewById(R.id.btnVerEvento).getVisibility());
         assertEquals(1005, (int) PreferencesManager.getPontuacao(app()));
-        assertEquals(1, (int) PreferencesManager.getQtdeRespostas(app()));
-        assertEquals(3, (int) PreferencesManager.getNoticiasFavoritas(app()).get(0).getId());
+        assertEquals(1, (int) PreferencesManager.getQtdeNoticiasLidas(app()));
+        assertEquals(3, (int) PreferencesManager.getNoticiasLidas(app()).get(0).getId());
 
         screen.onBackPressed();
         assertTrue(screen.isFinishing());
@@ -173,7 +173,7 @@ public class NewsTest extends AppTestSupport {
         again.onBackPressed();
         assertEquals(0, inFlight());
         assertEquals(1005, (int) PreferencesManager.getPontuacao(app()));
-        assertEquals(1, (int) PreferencesManager.getQtdeRespostas(app()));
+        assertEquals(1, (int) PreferencesManager.getQtdeNoticiasLidas(app()));
     }
 
     @Test

@@ -71,7 +71,7 @@ public class ProfileTest extends AppTestSupport {
 
     @Test
     public void achievementsUnlockAtTheirCountNewsByReadsOthersByAnswers() {
-        PreferencesManager.addQtdeRespostas(app(), 5);
+        PreferencesManager.addQtdeNoticiasLidas(app(), 5);
         PreferencesManager.addQtdePerguntas(app(), 4);
         Principal principal = openProfile("M", 50);
         shadowOf(getMainLooper()).idle();

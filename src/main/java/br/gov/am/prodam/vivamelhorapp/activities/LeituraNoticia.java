@@ -63,14 +63,14 @@ public class LeituraNoticia extends AppCompatActivity {
             List<Noticia> lista = PreferencesManager.getNoticias(getApplicationContext());
             noticia = lista.get(lista.size() - 1);
         }
-        noticiasLidas = PreferencesManager.getNoticiasFavoritas(getApplicationContext());
+        noticiasLidas = PreferencesManager.getNoticiasLidas(getApplicationContext());
         // Matches by id, not by object, so a deserialized copy of an item already read is
         // recognised and does not score twice.
         if (!containsNoticia(noticiasLidas, noticia.getId())) {
             noticiasLidas.add(noticia);
-            PreferencesManager.saveNoticiasFavoritas(noticiasLidas, getApplicationContext());
+            PreferencesManager.saveNoticiasLidas(noticiasLidas, getApplicationContext());
 
-            PreferencesManager.addQtdeRespostas(getApplicationContext(), LevelManager.INCREMENTO_NOTICIAS);
+            PreferencesManager.addQtdeNoticiasLidas(getApplicationContext(), LevelManager.INCREMENTO_NOTICIAS);
             PreferencesManager.addPontuacao(getApplicationContext(), LevelManager.PONTOS_LEITURA_NOTICIA);
 
             // Marks that this visit recorded a new read; onBackPressed checks for a level-up only

@@ -119,18 +119,18 @@ public class ResultadoTVActivity extends AppCompatActivity {
     }
 
     /**
-     * Points are added only while the stored debug value is empty. It is then set to "N", so a
+     * Points are added only while the stored test-done value is empty. It is then set to "N", so a
      * later exit or a tap on the test button adds nothing.
      */
     @Override
     public void onBackPressed() {
-        String bonusPoint = PreferencesManager.getDebugValue(getApplicationContext());
+        String bonusPoint = PreferencesManager.getExecutouTesteVulnerabilidade(getApplicationContext());
         if (bonusPoint.equals("")) {
             PreferencesManager.addPontuacao(getApplicationContext(), LevelManager.PONTOS_TESTE_VULNERABILIDADE);
             if (ConnectivityHelper.isConnected(getApplicationContext()))
                 LevelManager.sendScore(ResultadoTVActivity.this);
         }
-        PreferencesManager.setDebugValue(getApplicationContext(), "N");
+        PreferencesManager.setExecutouTesteVulnerabilidade(getApplicationContext(), "N");
         // This runs before finish, so the location task is started while the activity is still
         // alive.
         requestLocationPermissions();
@@ -152,13 +152,13 @@ public class ResultadoTVActivity extends AppCompatActivity {
         testButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String bonusPoint = PreferencesManager.getDebugValue(getApplicationContext());
+                String bonusPoint = PreferencesManager.getExecutouTesteVulnerabilidade(getApplicationContext());
                 if (bonusPoint.equals("")) {
                     PreferencesManager.addPontuacao(getApplicationContext(), LevelManager.PONTOS_TESTE_VULNERABILIDADE);
                     if (ConnectivityHelper.isConnected(getApplicationContext()))
                         LevelManager.sendScore(ResultadoTVActivity.this);
                 }
-                PreferencesManager.setDebugValue(getApplicationContext(), "N");
+                PreferencesManager.setExecutouTesteVulnerabilidade(getApplicationContext(), "N");
                 Intent intent = new Intent(getApplicationContext(), Atendimento.class);
                 startActivity(intent);
                 finish();

@@ -3,7 +3,7 @@ package br.gov.am.prodam.vivamelhorapp.entity;
 import java.io.Serializable;
 
 /**
- * Lists are saved as JSON by saveNoticias and saveNoticiasFavoritas. Field names are the JSON
+ * Lists are saved as JSON by saveNoticias and saveNoticiasLidas. Field names are the JSON
  * keys, so renaming one drops that value from lists saved earlier.
  */
 public class Noticia implements Serializable {

@@ -48,14 +48,14 @@ public class ProfileFragment extends Fragment {
         imgPerfil.setAnimation(animation);
 
         tvNivelAtual.setText(PreferencesManager.getTipo(getActivity()));
-        // Shows the score over the value from getDataAcesso, for example "120/300". That same
+        // Shows the score over the value from getPontuacaoProxNivel, for example "120/300". That same
         // value becomes the progress bar's maximum below.
-        tvMeio.setText(String.format("%s/%s", PreferencesManager.getPontuacao(getActivity()), PreferencesManager.getDataAcesso(getActivity())));
-        tvNivelSeguinte.setText(PreferencesManager.getUltimoTitulo(getActivity()));
+        tvMeio.setText(String.format("%s/%s", PreferencesManager.getPontuacao(getActivity()), PreferencesManager.getPontuacaoProxNivel(getActivity())));
+        tvNivelSeguinte.setText(PreferencesManager.getProxNivel(getActivity()));
 
-        // getDataAcesso must return a numeric string. Anything else makes parseInt throw
+        // getPontuacaoProxNivel must return a numeric string. Anything else makes parseInt throw
         // NumberFormatException while the view is being created.
-        pgBar.setMax(Integer.parseInt(PreferencesManager.getDataAcesso(getActivity())));
+        pgBar.setMax(Integer.parseInt(PreferencesManager.getPontuacaoProxNivel(getActivity())));
         pgBar.setProgress(PreferencesManager.getPontuacao(getActivity()));
 
 

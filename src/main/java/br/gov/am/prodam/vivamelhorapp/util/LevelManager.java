@@ -98,11 +98,11 @@ public class LevelManager {
                 Map.Entry<Integer, String> proximoNivel = getLevels().higherEntry(entry.getKey());
                 String proximoTitulo = proximoNivel != null ? proximoNivel.getValue() : entry.getValue();
                 Log.i("PROXIMO_NIVEL", proximoTitulo);
-                PreferencesManager.setUltimoTitulo(context, proximoTitulo);
+                PreferencesManager.setProxNivel(context, proximoTitulo);
 
                 Integer proximoNivelPontuacao = entry.getKey();
                 Log.i("PROXIMO_NIVEL_PONTOS", String.valueOf(proximoNivelPontuacao));
-                PreferencesManager.setDataAcesso(context, String.valueOf(proximoNivelPontuacao));
+                PreferencesManager.setPontuacaoProxNivel(context, String.valueOf(proximoNivelPontuacao));
                 break;
             }
         }

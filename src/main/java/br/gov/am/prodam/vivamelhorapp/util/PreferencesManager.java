@@ -203,7 +203,7 @@ public class PreferencesManager {
      * Kept under Constants.READ_NEWS_LIST, apart from the list saveNoticias writes. A null list is
      * stored as "" and reads back as an empty list.
      */
-    public static void saveNoticiasFavoritas(List<Noticia> noticias, Context context) {
+    public static void saveNoticiasLidas(List<Noticia> noticias, Context context) {
         SharedPreferences sharedpreferences = context.getSharedPreferences(Constants.PREFERENCES, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedpreferences.edit();
         Gson gson = new Gson();
@@ -274,21 +274,21 @@ public class PreferencesManager {
     }
 
     /**
-     * Accumulates under Constants.NEWS_READ_COUNT, the key getQtdeRespostas reads. Stored 4 plus 1
-     * stores 5.
+     * Accumulates under Constants.NEWS_READ_COUNT, the key getQtdeNoticiasLidas reads. Stored 4
+     * plus 1 stores 5.
      */
-    public static void addQtdeRespostas(Context context, Integer newQtdeRespostas) {
+    public static void addQtdeNoticiasLidas(Context context, Integer newQtdeNoticias) {
         SharedPreferences sharedpreferences = context.getSharedPreferences(Constants.PREFERENCES, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedpreferences.edit();
 
-        Integer qtdeRespostas = sharedpreferences.getInt(Constants.NEWS_READ_COUNT, 0);
-        if (qtdeRespostas == 0) {
-            editor.putInt(Constants.NEWS_READ_COUNT, newQtdeRespostas);
+        Integer qtdeNoticiasLidas = sharedpreferences.getInt(Constants.NEWS_READ_COUNT, 0);
+        if (qtdeNoticiasLidas == 0) {
+            editor.putInt(Constants.NEWS_READ_COUNT, newQtdeNoticias);
         } else {
-            qtdeRespostas = qtdeRespostas + newQtdeRespostas;
-            editor.putInt(Constants.NEWS_READ_COUNT, qtdeRespostas);
+            qtdeNoticiasLidas = qtdeNoticiasLidas + newQtdeNoticias;
+            editor.putInt(Constants.NEWS_READ_COUNT, qtdeNoticiasLidas);
         }
-        Log.i("QTDE_PERG_RESPONDIDAS", String.valueOf(qtdeRespostas));
+        Log.i("QTDE_PERG_RESPONDIDAS", String.valueOf(qtdeNoticiasLidas));
         editor.apply();
     }
 
@@ -308,9 +308,9 @@ public class PreferencesManager {
     }
 
     /**
-     * Stored under Constants.NEXT_LEVEL and read back by getUltimoTitulo.
+     * Stored under Constants.NEXT_LEVEL and read back by getProxNivel.
      */
-    public static void setUltimoTitulo(Context context, String titulo) {
+    public static void setProxNivel(Context context, String titulo) {
         SharedPreferences sharedpreferences = context.getSharedPreferences(Constants.PREFERENCES, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedpreferences.edit();
         editor.putString(Constants.NEXT_LEVEL, titulo);
@@ -323,12 +323,12 @@ public class PreferencesManager {
     }
 
     /**
-     * Stored under Constants.NEXT_LEVEL_POINTS and read back by getDataAcesso.
+     * Stored under Constants.NEXT_LEVEL_POINTS and read back by getPontuacaoProxNivel.
      */
-    public static void setDataAcesso(Context context, String titulo) {
+    public static void setPontuacaoProxNivel(Context context, String pontuacao) {
         SharedPreferences sharedpreferences = context.getSharedPreferences(Constants.PREFERENCES, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedpreferences.edit();
-        editor.putString(Constants.NEXT_LEVEL_POINTS, titulo);
+        editor.putString(Constants.NEXT_LEVEL_POINTS, pontuacao);
         editor.apply();
     }
 
@@ -338,21 +338,22 @@ public class PreferencesManager {
     }
 
     /**
-     * Stored under Constants.VULNERABILITY_TEST_DONE and read back by getDebugValue.
+     * Stored under Constants.VULNERABILITY_TEST_DONE and read back by
+     * getExecutouTesteVulnerabilidade.
      */
-    public static void setDebugValue(Context context, String titulo) {
+    public static void setExecutouTesteVulnerabilidade(Context context, String valor) {
         SharedPreferences sharedpreferences = context.getSharedPreferences(Constants.PREFERENCES, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedpreferences.edit();
-        editor.putString(Constants.VULNERABILITY_TEST_DONE, titulo);
+        editor.putString(Constants.VULNERABILITY_TEST_DONE, valor);
         editor.apply();
     }
 
-    public static String getUltimoTitulo(Context context) {
+    public static String getProxNivel(Context context) {
         SharedPreferences sharedpreferences = context.getSharedPreferences(Constants.PREFERENCES, Context.MODE_PRIVATE);
         return sharedpreferences.getString(Constants.NEXT_LEVEL, "");
     }
 
-    public static String getDataAcesso(Context context) {
+    public static String getPontuacaoProxNivel(Context context) {
         SharedPreferences sharedpreferences = context.getSharedPreferences(Constants.PREFERENCES, Context.MODE_PRIVATE);
         return sharedpreferences.getString(Constants.NEXT_LEVEL_POINTS, "");
     }
@@ -420,12 +421,12 @@ public class PreferencesManager {
         return sharedpreferences.getInt(Constants.QUESTIONS_ANSWERED_COUNT, 0);
     }
 
-    public static Integer getQtdeRespostas(Context context) {
+    public static Integer getQtdeNoticiasLidas(Context context) {
         SharedPreferences sharedpreferences = context.getSharedPreferences(Constants.PREFERENCES, Context.MODE_PRIVATE);
         return sharedpreferences.getInt(Constants.NEWS_READ_COUNT, 0);
     }
 
-    public static String getDebugValue(Context context) {
+    public static String getExecutouTesteVulnerabilidade(Context context) {
         SharedPreferences sharedpreferences = context.getSharedPreferences(Constants.PREFERENCES, Context.MODE_PRIVATE);
 
         Log.i("TESTE", sharedpreferences.getString(Constants.VULNERABILITY_TEST_DONE, ""));
@@ -433,9 +434,9 @@ public class PreferencesManager {
     }
 
     /**
-     * Reads the list written by saveNoticiasFavoritas. It is empty when nothing is saved.
+     * Reads the list written by saveNoticiasLidas. It is empty when nothing is saved.
      */
-    public static List<Noticia> getNoticiasFavoritas(Context context) {
+    public static List<Noticia> getNoticiasLidas(Context context) {
         List<Noticia> noticias = new ArrayList<>();
         SharedPreferences sharedpreferences = context.getSharedPreferences(Constants.PREFERENCES, Context.MODE_PRIVATE);
         Gson gson = new Gson();

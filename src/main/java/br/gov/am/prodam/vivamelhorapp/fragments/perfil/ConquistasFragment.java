@@ -79,7 +79,7 @@ public class ConquistasFragment extends Fragment {
     }
 
     /**
-     * Type "N" is checked against getQtdeRespostas and every other type against getQtdePerguntas.
+     * Type "N" is checked against getQtdeNoticiasLidas and every other type against getQtdePerguntas.
      * A qtde of 5 unlocks at a count of 5 but not at 4. The asset order is kept.
      */
     public void filterConquistas(Context ctx) {
@@ -88,7 +88,7 @@ public class ConquistasFragment extends Fragment {
         for (Conquista c : conquistas) {
             // A missing tipo makes this call throw.
             if (c.getTipo().equals("N")) {
-                Integer qtNoticias = PreferencesManager.getQtdeRespostas(ctx);
+                Integer qtNoticias = PreferencesManager.getQtdeNoticiasLidas(ctx);
                 Integer qtConquista = c.getQtde();
 
                 // Both sides are unboxed here, so a null count or qtde throws
