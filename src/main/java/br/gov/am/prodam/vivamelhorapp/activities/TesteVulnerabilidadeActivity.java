@@ -63,7 +63,7 @@ public class TesteVulnerabilidadeActivity extends TabStepper {
      * {0,0,0}. A null value would throw in the string switch.
      */
     private int[] countAnswers(HashMap<Integer, String> answers) {
-        int countA = 0, countL = 0, countO = 0;
+        int countA = 0, countL = 0, countV = 0;
         for (Map.Entry<Integer, String> entry : answers.entrySet()) {
             switch (entry.getValue()) {
                 case "A":
@@ -73,11 +73,11 @@ public class TesteVulnerabilidadeActivity extends TabStepper {
                     countL++;
                     break;
                 case "V":
-                    countO++;
+                    countV++;
                     break;
             }
         }
-        return new int[]{countA, countL, countO};
+        return new int[]{countA, countL, countV};
     }
 
     private void setupToolbar() {
@@ -133,10 +133,10 @@ public class TesteVulnerabilidadeActivity extends TabStepper {
     public void onComplete() {
         super.onComplete();
         Log.i("TESTE", "Finalizar");
-        Log.i("RESPOSTAS", Constants.LEVEL_NAMES.toString());
-        // The counts come from Constants.LEVEL_NAMES, the map the answers are read from at this
-        // point.
-        int[] respostas = countAnswers(Constants.LEVEL_NAMES);
+        Log.i("RESPOSTAS", Constants.VULNERABILITY_TEST_ANSWERS.toString());
+        // The counts come from Constants.VULNERABILITY_TEST_ANSWERS, the map the answers are read
+        // from at this point.
+        int[] respostas = countAnswers(Constants.VULNERABILITY_TEST_ANSWERS);
         Log.i("RESPOSTAS", Arrays.toString(respostas));
         Intent resultadoTesteVulnerabilidade = new Intent(getApplicationContext(), ResultadoTVActivity.class);
         // The counts travel under resultExtraKey. finish closes the test, so back from the result

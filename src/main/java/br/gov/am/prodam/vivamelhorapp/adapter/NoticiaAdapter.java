@@ -37,18 +37,18 @@ public class NoticiaAdapter extends RecyclerView.Adapter<NoticiaAdapter.NoticiaV
         SpannableString spannableString = new SpannableString(full == null ? "" : full);
         if (!TextUtils.isEmpty(query)) {
             // Create a span that will highlight our query
-            Pattern ss = Pattern.compile(Pattern.quote(query));
-            Matcher mm = ss.matcher(full);
+            Pattern pattern = Pattern.compile(Pattern.quote(query));
+            Matcher matcher = pattern.matcher(full);
             int lastIndex = 0;
-            while (mm.find(lastIndex)) {
+            while (matcher.find(lastIndex)) {
                 ForegroundColorSpan span = new ForegroundColorSpan(Color.RED);
                 // With INCLUSIVE_EXCLUSIVE, text inserted at the start of a span joins it, and
                 // text inserted at the end does not.
-                spannableString.setSpan(span, mm.start(), mm.end(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(span, matcher.start(), matcher.end(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 // Resuming from the end of the last match skips overlapping matches. The loop ends
                 // because an empty query never reaches this point, so each match moves lastIndex
                 // forward.
-                lastIndex = mm.end();
+                lastIndex = matcher.end();
             }
 
 

@@ -36,7 +36,7 @@ public class Constants {
     public static String YES = "S";
     public static String NO = "N";
 
-    public static HashMap<Integer, String> LEVEL_NAMES = new HashMap<>();
+    public static HashMap<Integer, String> VULNERABILITY_TEST_ANSWERS = new HashMap<>();
 
     public static RespostaQuiz QUIZ_ANSWER = new RespostaQuiz();
 

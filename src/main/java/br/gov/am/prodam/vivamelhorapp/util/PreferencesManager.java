@@ -165,11 +165,11 @@ public class PreferencesManager {
         SharedPreferences sharedpreferences = context.getSharedPreferences(Constants.PREFERENCES, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedpreferences.edit();
         Gson gson = new Gson();
-        String total = "";
+        String json = "";
         if (noticias != null) {
-            total = gson.toJson(noticias);
+            json = gson.toJson(noticias);
         }
-        editor.putString(Constants.NEWS, total);
+        editor.putString(Constants.NEWS, json);
         editor.apply();
     }
 
@@ -207,11 +207,11 @@ public class PreferencesManager {
         SharedPreferences sharedpreferences = context.getSharedPreferences(Constants.PREFERENCES, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedpreferences.edit();
         Gson gson = new Gson();
-        String total = "";
+        String json = "";
         if (noticias != null) {
-            total = gson.toJson(noticias);
+            json = gson.toJson(noticias);
         }
-        editor.putString(Constants.READ_NEWS_LIST, total);
+        editor.putString(Constants.READ_NEWS_LIST, json);
         editor.apply();
     }
 
@@ -256,11 +256,11 @@ public class PreferencesManager {
         SharedPreferences.Editor editor = sharedpreferences.edit();
         Gson gson = new Gson();
 
-        String total = "";
+        String json = "";
         if (logs != null) {
-            total = gson.toJson(logs);
+            json = gson.toJson(logs);
         }
-        editor.putString(Constants.LOGS_LIST, total);
+        editor.putString(Constants.LOGS_LIST, json);
         editor.apply();
     }
 

@@ -77,7 +77,7 @@ public class TesteVulnerabilidadeFragment extends AbstractStep {
                                     " COR -> " + radioButton.getTag());
 
                     // stores the chosen answer's colour under the question id
-                    Constants.LEVEL_NAMES.put(pergunta.getId(), String.valueOf(radioButton.getTag()));
+                    Constants.VULNERABILITY_TEST_ANSWERS.put(pergunta.getId(), String.valueOf(radioButton.getTag()));
 
                     // Once set, it stays true even if the selection changes. Each change calls put
                     // again with the same question id.
