@@ -10,8 +10,8 @@ import br.gov.am.prodam.vivamelhorapp.fragments.perfil.RankingFragment;
 public class MainPagerAdapter extends FragmentPagerAdapter {
 
     /**
-     * Must equal the number of titles and switch cases; a position of 2 or more would make a
-     * return null and getPageTitle throw.
+     * Must equal the number of titles and switch cases; a position of 2 or more would make
+     * getItem return null and getPageTitle throw.
      */
     private static int pageCount = 2;
     private String[] titles = new String[] { "Conquistas", "Ranking"};

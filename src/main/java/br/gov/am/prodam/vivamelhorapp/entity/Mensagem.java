@@ -3,7 +3,7 @@ package br.gov.am.prodam.vivamelhorapp.entity;
 import java.io.Serializable;
 
 /**
- * Holds id, message and tipo, all set only through the constructor.
+ * Holds id, message and tipo of a push message. Gson fills the fields from the message's data.
  */
 public class Mensagem implements Serializable {
     private Integer id;

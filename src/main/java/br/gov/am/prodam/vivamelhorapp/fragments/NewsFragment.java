@@ -29,7 +29,6 @@ import br.gov.am.prodam.vivamelhorapp.entity.Noticia;
 import com.facebook.FacebookSdk;
 import com.google.gson.JsonParseException;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -67,8 +66,7 @@ public class NewsFragment extends Fragment {
         if (ConnectivityHelper.isConnected(getActivity())) {
             loadNoticias();
         } else {
-            // A null result means nothing has been cached yet. In that case no adapter is attached
-            // and the list stays empty.
+            // Nothing cached yet gives an empty list, and the list on screen stays empty.
             noticias = PreferencesManager.getNoticias(getActivity());
 
             if (noticias != null) {
@@ -86,7 +84,7 @@ public class NewsFragment extends Fragment {
                     public void onItemClick(View view, int position) {
                         Log.i("TESTENOTICIA", filteredNoticias.get(position).getTitulo());
                         Intent i = new Intent(getActivity(), LeituraNoticia.class);
-                        i.putExtra(LeituraNoticia.EXTRA_NOTICIA, (Serializable) filteredNoticias.get(position));
+                        i.putExtra(LeituraNoticia.EXTRA_NOTICIA, filteredNoticias.get(position));
                         startActivity(i);
                     }
                 });
@@ -110,19 +108,19 @@ public class NewsFragment extends Fragment {
 
         final MenuItem item = menu.findItem(R.id.action_search);
 
-        SearchView ac;
+        SearchView searchView;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-            ac = (SearchView) item.getActionView();
+            searchView = (SearchView) item.getActionView();
         } else {
 
-            ac = (SearchView) MenuItemCompat.getActionView(item);
+            searchView = (SearchView) MenuItemCompat.getActionView(item);
         }
 
-        SearchView.SearchAutoComplete theTextArea = (SearchView.SearchAutoComplete) ac.findViewById(R.id.search_src_text);
+        SearchView.SearchAutoComplete theTextArea = (SearchView.SearchAutoComplete) searchView.findViewById(R.id.search_src_text);
         theTextArea.setHintTextColor(getResources().getColor(R.color.branco));
         theTextArea.setTextColor(getResources().getColor(R.color.branco));
 
-        ac.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
                 // Filtering happens on every text change, so submitting the query adds nothing.
@@ -197,7 +195,7 @@ public class NewsFragment extends Fragment {
                                              public void onItemClick(View view, int position) {
                                                  Log.i("TESTENOTICIA", filteredNoticias.get(position).getTitulo());
                                                  Intent i = new Intent(getActivity(), LeituraNoticia.class);
-                                                 i.putExtra(LeituraNoticia.EXTRA_NOTICIA, (Serializable) filteredNoticias.get(position));
+                                                 i.putExtra(LeituraNoticia.EXTRA_NOTICIA, filteredNoticias.get(position));
                                                  startActivity(i);
                                              }
                                          });
@@ -228,7 +226,7 @@ public class NewsFragment extends Fragment {
      */
     public void filterNoticias(String nome) {
 
-        // Nothing loaded yet (offline without cache, or request still pending)
+        // Nothing loaded yet (request still pending)
         if (noticias == null) {
             return;
         }
