@@ -42,7 +42,7 @@ public class ShowcasePrefs {
     static void resetStatus(Context context, String id) {
         // Static, so a status can be reset without an instance. The file name and key format must
         // stay the same as in the instance methods.
-        context.getSharedPreferences("material_showcaseview_prefs", 0).edit()
+        context.getSharedPreferences("material_showcaseview_prefs", Context.MODE_PRIVATE).edit()
                 .putInt("status_" + id, STATUS_DEFAULT).apply();
     }
 
@@ -54,7 +54,7 @@ public class ShowcasePrefs {
     void saveStatus(int status) {
         // The key is "status_" plus the id, so a null id gives "status_null", and every showcase
         // without an id shares that key.
-        context.getSharedPreferences("material_showcaseview_prefs", 0).edit().putInt("status_" + id, status).apply();
+        context.getSharedPreferences("material_showcaseview_prefs", Context.MODE_PRIVATE).edit().putInt("status_" + id, status).apply();
     }
 
     /**
@@ -78,7 +78,7 @@ public class ShowcasePrefs {
     int getStatus() {
         // A missing key returns STATUS_DEFAULT, so a showcase that was never saved counts as not
         // dismissed.
-        return context.getSharedPreferences("material_showcaseview_prefs", 0)
+        return context.getSharedPreferences("material_showcaseview_prefs", Context.MODE_PRIVATE)
                 .getInt("status_" + id, STATUS_DEFAULT);
     }
 

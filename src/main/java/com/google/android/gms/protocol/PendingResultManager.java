@@ -53,7 +53,7 @@ public class PendingResultManager {
      * entry.
      */
     void trackClient(final BasePendingResult<? extends Result> client, boolean runAtOnce) {
-        this.pendingClients.put(client, Boolean.valueOf(runAtOnce));
+        this.pendingClients.put(client, runAtOnce);
         // Removes the entry once the client reports a status, so a finished client is not notified
         // again.
         client.addStatusListener(new PendingResult.StatusListener() {
@@ -65,10 +65,10 @@ public class PendingResultManager {
     }
 
     <TResult> void trackTask(final TaskCompletionSource<TResult> task, boolean runAtOnce) {
-        this.pendingTasks.put(task, Boolean.valueOf(runAtOnce));
+        this.pendingTasks.put(task, runAtOnce);
         task.getTask().addOnCompleteListener(new OnCompleteListener<TResult>() {
             @Override
-            public void onComplete(Task<TResult> tResultE) {
+            public void onComplete(Task<TResult> completedTask) {
                 PendingResultManager.this.pendingTasks.remove(task);
             }
         });
@@ -78,7 +78,7 @@ public class PendingResultManager {
      * True while either map has an entry. Entries can also vanish when their keys are collected.
      */
     boolean hasPending() {
-        return (this.pendingClients.isEmpty() && this.pendingTasks.isEmpty()) ? false : true;
+        return !(this.pendingClients.isEmpty() && this.pendingTasks.isEmpty());
     }
 
     public void cancelAll() {

@@ -2,7 +2,6 @@ package br.gov.am.prodam.vivamelhorapp.activities;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
@@ -52,7 +51,7 @@ public class Login extends AppCompatActivity implements View.OnClickListener,
     private CallbackManager callbackManager;
     private LoginManager loginManager;
     private AccessTokenTracker accessTokenTracker;
-    private String userId;
+    private String displayName;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -212,11 +211,11 @@ public class Login extends AppCompatActivity implements View.OnClickListener,
                             Toast.makeText(Login.this, "Authentication failed.",
                                     Toast.LENGTH_SHORT).show();
                         } else {
-                            userId = task.getResult().getUser().getDisplayName();
+                            displayName = task.getResult().getUser().getDisplayName();
                             PreferencesManager.setIdFirebase(getApplicationContext(),task.getResult().getUser().getUid());
                             // The nickname comes from the signed-in account, which is why this
                             // path skips IdentificacaoActivity and goes straight to EscolhaAvatar.
-                            PreferencesManager.setNome(Login.this, userId);
+                            PreferencesManager.setNome(Login.this, displayName);
                             PreferencesManager.addPontuacao(getApplicationContext(), LevelManager.PONTOS_LOGIN_CONTA);
                             PreferencesManager.setEmail(getApplicationContext(), task.getResult().getUser().getEmail());
                             Intent intent = new Intent(getApplicationContext(), EscolhaAvatar.class);
@@ -243,8 +242,8 @@ public class Login extends AppCompatActivity implements View.OnClickListener,
                     Toast.makeText(Login.this, "Authentication failed.",
                             Toast.LENGTH_SHORT).show();
                 } else {
-                    userId = task.getResult().getUser().getDisplayName();
-                    PreferencesManager.setNome(Login.this, userId);
+                    displayName = task.getResult().getUser().getDisplayName();
+                    PreferencesManager.setNome(Login.this, displayName);
                     PreferencesManager.setIdFirebase(getApplicationContext(),task.getResult().getUser().getUid());
                     PreferencesManager.addPontuacao(getApplicationContext(), LevelManager.PONTOS_LOGIN_CONTA);
                     PreferencesManager.setEmail(getApplicationContext(), task.getResult().getUser().getEmail());
@@ -296,7 +295,7 @@ public class Login extends AppCompatActivity implements View.OnClickListener,
                 Log.i("LOGIN_GOOGLE", "Falhou");
                 // Stops auto-management so a later tap can build a new auto-managed client for
                 // this activity.
-                googleApiClient.stopAutoManage((FragmentActivity) this);
+                googleApiClient.stopAutoManage(this);
                 googleApiClient.disconnect();
             }
         } else {

@@ -211,15 +211,15 @@ public class Principal extends AppCompatActivity {
     }
 
     private void checkLocationPermissions() {
-        // 0 is PackageManager.PERMISSION_GRANTED; both fine and coarse are required.
-        boolean fine = ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0;
-        boolean coarse = ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == 0;
+        // Both fine and coarse are required.
+        boolean fine = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+        boolean coarse = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
 
         // If either permission is missing, both are requested with code 0 and no log task starts
         // in this call.
         if (!fine || !coarse) {
-            if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != 0
-                    || ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                    || ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
                     ActivityCompat.requestPermissions(this, new String[]{
                             Manifest.permission.ACCESS_FINE_LOCATION,
@@ -299,7 +299,7 @@ public class Principal extends AppCompatActivity {
                 mSwipeView.setVisibility(View.GONE);
                 new showcase.Showcase.Builder(Principal.this)
                         .setTarget(HomeFragment.testeButton)
-                        .setDismissText((CharSequence) "ENTENDI")
+                        .setDismissText("ENTENDI")
                         .setContentText("Teve um relação sexual desprotegida?\nFaça o teste aqui!")
                         .setDelay(500)
                         .singleUse("test")
@@ -311,7 +311,7 @@ public class Principal extends AppCompatActivity {
                 mSwipeView.setVisibility(View.GONE);
                 new showcase.Showcase.Builder(Principal.this)
                         .setTarget(HomeFragment.testeButton)
-                        .setDismissText((CharSequence) "ENTENDI")
+                        .setDismissText("ENTENDI")
                         .setContentText("Teve um relação sexual desprotegida?\nFaça o teste aqui!")
                         .setDelay(500)
                         .singleUse("test")
@@ -336,7 +336,7 @@ public class Principal extends AppCompatActivity {
                 mSwipeView.setVisibility(View.GONE);
                 new showcase.Showcase.Builder(Principal.this)
                         .setTarget(HomeFragment.testeButton)
-                        .setDismissText((CharSequence) "ENTENDI")
+                        .setDismissText("ENTENDI")
                         .setContentText("Teve um relação sexual desprotegida?\nFaça o teste aqui!")
                         .setDelay(500)
                         .singleUse("test")
@@ -348,7 +348,7 @@ public class Principal extends AppCompatActivity {
                 mSwipeView.setVisibility(View.GONE);
                 new showcase.Showcase.Builder(Principal.this)
                         .setTarget(HomeFragment.testeButton)
-                        .setDismissText((CharSequence) "ENTENDI")
+                        .setDismissText("ENTENDI")
                         .setContentText("Teve um relação sexual desprotegida?\nFaça o teste aqui!")
                         .setDelay(500)
                         .singleUse("test")
@@ -387,7 +387,7 @@ public class Principal extends AppCompatActivity {
             transaction = fragmentManager.beginTransaction();
             HomeFragment homeFragment = new HomeFragment();
             transaction.replace(R.id.container_principal, homeFragment, "homeFragment");
-            transaction.addToBackStack((String) null);
+            transaction.addToBackStack(null);
             transaction.commit();
 
         }
@@ -406,7 +406,7 @@ public class Principal extends AppCompatActivity {
                     case 0:
                         Log.i("TAB", "home");
                         trans.replace(R.id.container_principal, new HomeFragment(), "homeFragment");
-                        trans.addToBackStack((String) null);
+                        trans.addToBackStack(null);
                         trans.commit();
                         break;
                     case 1:
@@ -414,7 +414,7 @@ public class Principal extends AppCompatActivity {
                         NewsFragment newsFragment = new NewsFragment();
                         trans = getSupportFragmentManager().beginTransaction();
                         trans.replace(R.id.container_principal, newsFragment, "noticiaFragment");
-                        trans.addToBackStack((String) null);
+                        trans.addToBackStack(null);
                         trans.commit();
                         break;
                     case 2:
@@ -422,7 +422,7 @@ public class Principal extends AppCompatActivity {
                         ShareFragment shareFragment = new ShareFragment();
                         trans = getSupportFragmentManager().beginTransaction();
                         trans.replace(R.id.container_principal, shareFragment, "compartilhamentoFragment");
-                        trans.addToBackStack((String) null);
+                        trans.addToBackStack(null);
                         trans.commit();
                         break;
                     case 3:
@@ -430,7 +430,7 @@ public class Principal extends AppCompatActivity {
                         ProfileFragment profileFragment = new ProfileFragment();
                         trans = getSupportFragmentManager().beginTransaction();
                         trans.replace(R.id.container_principal, profileFragment, "perfilFragment");
-                        trans.addToBackStack((String) null);
+                        trans.addToBackStack(null);
                         trans.commit();
                         bottomNavigation.setNotification("", 3);
                         break;

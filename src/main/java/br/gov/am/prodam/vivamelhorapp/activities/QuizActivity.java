@@ -62,17 +62,16 @@ public class QuizActivity extends TabStepper {
     }
 
     private Drawable createBackIcon() {
-        Drawable unwrappedDrawable = ContextCompat.getDrawable(this, R.drawable.abc_ic_ab_back_material);
-        Drawable wrappedDrawable = unwrappedDrawable;
+        Drawable backIcon = ContextCompat.getDrawable(this, R.drawable.abc_ic_ab_back_material);
         // SRC_ATOP paints white only where the arrow is opaque, keeping its shape.
-        wrappedDrawable.setColorFilter(ContextCompat.getColor(this, R.color.branco), PorterDuff.Mode.SRC_ATOP);
-        return wrappedDrawable;
+        backIcon.setColorFilter(ContextCompat.getColor(this, R.color.branco), PorterDuff.Mode.SRC_ATOP);
+        return backIcon;
     }
 
     private void applyStatusBarColor() {
         // setStatusBarColor exists only from API 21. The colour shows only with
         // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS set and translucent status cleared.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

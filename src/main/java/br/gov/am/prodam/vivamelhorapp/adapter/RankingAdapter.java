@@ -67,8 +67,7 @@ public class RankingAdapter extends
     }
 
     public RankingViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
-        View view;
-        view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_ranking, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_ranking, parent, false);
         RankingViewHolder rankingViewHolder = new RankingViewHolder(view);
         return rankingViewHolder;
     }

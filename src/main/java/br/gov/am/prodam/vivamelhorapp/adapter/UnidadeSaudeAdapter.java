@@ -201,7 +201,7 @@ public class UnidadeSaudeAdapter extends
                 intent.setData(Uri.parse("tel:" + parent.getItemAtPosition(position).toString()));
                 // From API 23, CALL_PHONE must be granted at runtime; below that it is granted at
                 // install.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (ContextCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                         // When the permission is missing, only the request is made and no call is
                         // placed. The user taps the number again after granting.

@@ -64,7 +64,7 @@ public class ProfileFragment extends Fragment {
         viewPager.setAdapter(new MainPagerAdapter(getChildFragmentManager()));
         // Below API 21 a separate shadow view is shown under the toolbar, because view elevation
         // is not available on those versions.
-        if (Build.VERSION.SDK_INT < 21)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP)
             view.findViewById(R.id.toolbar_shadow).setVisibility(View.VISIBLE);
 
         // Posted so the tabs are linked to the pager after the current layout pass, once the views
@@ -79,7 +79,7 @@ public class ProfileFragment extends Fragment {
         // Showcase hint pointing at the pager
         new Showcase.Builder(getActivity())
                 .setTarget(viewPager)
-                .setDismissText((CharSequence) "ENTENDI")
+                .setDismissText("ENTENDI")
                 .setContentText("Aqui você encontra sua conquistas e o ranking de participação no aplicativo.")
                 .setDelay(500)
                 .singleUse("per")

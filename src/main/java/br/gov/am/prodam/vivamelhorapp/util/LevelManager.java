@@ -156,9 +156,7 @@ public class LevelManager {
     }
 
     public static void sendLogs(final Context context) {
-        final boolean[] success = {false};
-        List<LogApp> logAppList = null;
-        logAppList = PreferencesManager.getLogs(context);
+        List<LogApp> logAppList = PreferencesManager.getLogs(context);
         Log.i("REC_LOGS", "Recuperou os logs");
 
         Log.i("ENVIANDO_LOGS", "Enviando os logs");
