@@ -22,10 +22,6 @@
  * A test starts one server for the JVM with {@link #startShared()}, which also points the app at
  * it (system property vivamelhor.api.url), before the app's ApiClient class loads.
  */
-/*
- * Stand-in for the app's REST backend (the service behind api/ApiService): a small working HTTP
- * server on loopback that keeps its data in memory. See the class comment.
- */
 package backend;
 
 import com.google.gson.Gson;

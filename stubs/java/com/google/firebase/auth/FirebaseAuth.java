@@ -103,7 +103,7 @@ public class FirebaseAuth {
         for (AuthStateListener listener : listeners) {
             tell(listener);
         }
-        return Tasks.forResult((AuthResult) new AuthResult() {
+        return Tasks.forResult(new AuthResult() {
             @Override
             public FirebaseUser getUser() {
                 return user;

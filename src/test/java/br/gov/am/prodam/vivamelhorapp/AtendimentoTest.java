@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 11: health units by distance, the search filter, and the call and route dialogs. */
+/** Health units by distance, the search filter, and the call and route dialogs. */
 public class AtendimentoTest extends AppTestSupport {
 
     private Atendimento atendimento;

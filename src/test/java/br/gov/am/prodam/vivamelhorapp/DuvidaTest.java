@@ -14,7 +14,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 13: the help deck of seven cards that keeps cycling. */
+/** The help deck of seven cards that keeps cycling. */
 public class DuvidaTest extends AppTestSupport {
 
     /** A horizontal drag of 150 px, past the quarter-width threshold. */
@@ -36,13 +36,13 @@ public class DuvidaTest extends AppTestSupport {
     public void swipesWalkThroughTheSevenCardsAndStartOverAfterTheLast() {
         Duvida screen = Robolectric.buildActivity(Duvida.class).setup().get();
         shadowOf(getMainLooper()).idle();
-        ViewGroup deck = (ViewGroup) screen.findViewById(R.id.page_swipe_view);
+        ViewGroup deck = screen.findViewById(R.id.page_swipe_view);
         int[] cards = {R.drawable.tela_duvidas_1, R.drawable.tela_duvidas_2, R.drawable.tela_duvidas_3,
                 R.drawable.tela_duvidas_4, R.drawable.tela_duvidas_5, R.drawable.tela_duvidas_6,
                 R.drawable.tela_duvidas_7};
 
         for (int i = 0; i < 16; i++) {
-            assertEquals("card " + i, cards[i % 7], shownImage(deck));
+            assertEquals("card " + i, cards[i % cards.length], shownImage(deck));
             swipe(deck);
         }
     }

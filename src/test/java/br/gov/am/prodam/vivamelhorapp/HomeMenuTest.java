@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 8: the menu of HomeFragment, hosted by Principal as in the app. */
+/** The menu of HomeFragment, hosted by Principal as in the app. */
 public class HomeMenuTest extends AppTestSupport {
 
     @Test

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 20: the level table, the score upload and the log upload. */
+/** The level table, the score upload and the log upload. */
 public class LevelManagerTest extends AppTestSupport {
 
     private static void assertLevel(String name, String next, String nextPoints, int icon) {

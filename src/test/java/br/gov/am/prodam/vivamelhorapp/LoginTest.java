@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1 to 4: the launcher's three sign-in paths and the already-signed-in path. */
+/** The launcher's three sign-in paths and the already-signed-in path. */
 public class LoginTest extends AppTestSupport {
 
     private Login open() {

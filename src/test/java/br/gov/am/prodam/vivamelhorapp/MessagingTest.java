@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 18 and 19: the push message and token services. */
+/** The push message and token services. */
 public class MessagingTest extends AppTestSupport {
 
     /** Hands a topic message with the given data (key, value, ...) to the messaging service. */

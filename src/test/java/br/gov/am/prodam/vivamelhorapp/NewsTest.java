@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 14 and 15: the news tab and the reading screen. */
+/** The news tab and the reading screen. */
 public class NewsTest extends AppTestSupport {
 
     private Principal principal;
@@ -41,7 +41,7 @@ public class NewsTest extends AppTestSupport {
         principal = Robolectric.buildActivity(Principal.class).setup().get();
         Principal.bottomNavigation.getViewAtPosition(1).performClick();
         shadowOf(getMainLooper()).idle();
-        return (RecyclerView) principal.findViewById(R.id.rvNoticias);
+        return principal.findViewById(R.id.rvNoticias);
     }
 
     private Menu menu() {

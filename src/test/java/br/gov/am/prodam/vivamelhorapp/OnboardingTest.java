@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 5 and 6: the nickname, then the avatar choice that registers the user. */
+/** The nickname, then the avatar choice that registers the user. */
 public class OnboardingTest extends AppTestSupport {
 
     @Test

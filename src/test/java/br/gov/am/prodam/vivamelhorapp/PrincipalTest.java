@@ -43,7 +43,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7 and the Principal half of 21: tabs, intro deck and its one-time hint, exit, home visit log. */
+/** Principal: tabs, intro deck and its one-time hint, exit, home visit log. */
 public class PrincipalTest extends AppTestSupport {
 
     /** Principal as the app opens it: after sign-in (points, level) and the avatar choice. */

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 17 and the profile's showcase hint (21): the profile tab of Principal. */
+/** The profile tab of Principal and its showcase hint. */
 public class ProfileTest extends AppTestSupport {
 
     /**

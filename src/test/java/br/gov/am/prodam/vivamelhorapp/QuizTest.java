@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 9: the timed quiz step, its result screen, and the ways of leaving it. */
+/** The timed quiz step, its result screen, and the ways of leaving it. */
 public class QuizTest extends AppTestSupport {
 
     /** A registered user with 200 points and the served question 1 stored, as the home tile leaves it. */

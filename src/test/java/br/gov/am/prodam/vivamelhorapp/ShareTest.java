@@ -19,7 +19,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 16: the share tab's chooser. */
+/** The share tab's chooser. */
 public class ShareTest extends AppTestSupport {
 
     /** An installed activity that takes ACTION_SEND text/plain. */

@@ -15,7 +15,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 12: the suggestion form. */
+/** The suggestion form. */
 public class SugestaoTest extends AppTestSupport {
 
     private Sugestao open() {
@@ -23,7 +23,7 @@ public class SugestaoTest extends AppTestSupport {
     }
 
     private static EditText field(Sugestao screen, int id) {
-        return (EditText) screen.findViewById(id);
+        return screen.findViewById(id);
     }
 
     private static void fill(Sugestao screen, String title, String description, String email) {

@@ -9,6 +9,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.common.api.Status;
@@ -112,17 +113,17 @@ public class SignInPiecesTest {
 
         manager.cancelAll();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(4, told[0].getStatusCode());
+        assertEquals(CommonStatusCodes.SIGN_IN_REQUIRED, told[0].getStatusCode());
         assertNull(told[1]);
-        assertEquals(4, ((ApiException) taskNow.getTask().getException()).getStatusCode());
+        assertEquals(CommonStatusCodes.SIGN_IN_REQUIRED, ((ApiException) taskNow.getTask().getException()).getStatusCode());
         assertFalse(taskLater.getTask().isComplete());
         assertTrue(manager.hasPending());
 
         manager.cancelAllForced();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(4, told[0].getStatusCode());
-        assertEquals(8, told[1].getStatusCode());
-        assertEquals(8, ((ApiException) taskLater.getTask().getException()).getStatusCode());
+        assertEquals(CommonStatusCodes.SIGN_IN_REQUIRED, told[0].getStatusCode());
+        assertEquals(CommonStatusCodes.INTERNAL_ERROR, told[1].getStatusCode());
+        assertEquals(CommonStatusCodes.INTERNAL_ERROR, ((ApiException) taskLater.getTask().getException()).getStatusCode());
         assertFalse(manager.hasPending());
     }
 
