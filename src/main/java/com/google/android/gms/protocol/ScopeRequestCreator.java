@@ -10,8 +10,8 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import java.util.ArrayList;
 
 public class ScopeRequestCreator implements Parcelable.Creator {
-    public ScopeRequest[] newScopeRequestArray(int i) {
-        return new ScopeRequest[i];
+    public ScopeRequest[] newScopeRequestArray(int size) {
+        return new ScopeRequest[size];
     }
 
     /**
@@ -19,34 +19,34 @@ public class ScopeRequestCreator implements Parcelable.Creator {
      * leaves 0, false or null.
      */
     public ScopeRequest readScopeRequest(Parcel parcel) {
-        ArrayList list = null;
-        int b = SafeParcelReader.validateObjectHeader(parcel);
-        int i = 0;
+        ArrayList scopes = null;
+        int end = SafeParcelReader.validateObjectHeader(parcel);
+        int versionCode = 0;
         boolean z = false;
-        while (parcel.dataPosition() < b) {
-            int a = SafeParcelReader.readHeader(parcel);
-            switch (SafeParcelReader.getFieldId(a)) {
+        while (parcel.dataPosition() < end) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    i = SafeParcelReader.readInt(parcel, a);
+                    versionCode = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2:
-                    z = SafeParcelReader.readBoolean(parcel, a);
+                    z = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 3:
-                    list = SafeParcelReader.createTypedList(parcel, a, Scope.CREATOR);
+                    scopes = SafeParcelReader.createTypedList(parcel, header, Scope.CREATOR);
                     break;
                 default:
-                    SafeParcelReader.skipUnknownField(parcel, a);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        // The read must stop exactly at b, or it throws.
-        if (parcel.dataPosition() == b) {
-            return new ScopeRequest(i, z, list);
+        // The read must stop exactly at the object's end, or it throws.
+        if (parcel.dataPosition() == end) {
+            return new ScopeRequest(versionCode, z, scopes);
         }
         // 37 fits the 26-character text plus an int of up to 11 characters.
         StringBuilder sb = new StringBuilder(37);
-        sb.append("Overread allowed size end=").append(b);
+        sb.append("Overread allowed size end=").append(end);
         throw new SafeParcelReader.ParseException(sb.toString(), parcel);
     }
 
@@ -54,12 +54,12 @@ public class ScopeRequestCreator implements Parcelable.Creator {
      * Field ids and types here must match readScopeRequest. The value from the opening call is
      * passed to the closing call.
      */
-    static void writeScopeRequest(ScopeRequest object, Parcel parcel, int i) {
-        int a = SafeParcelWriter.beginObjectHeader(parcel);
+    static void writeScopeRequest(ScopeRequest object, Parcel parcel, int flags) {
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
         SafeParcelWriter.writeInt(parcel, 1, object.versionCode);
         SafeParcelWriter.writeBoolean(parcel, 2, object.b);
         SafeParcelWriter.writeTypedList(parcel, 3, object.scopes, false);
-        SafeParcelWriter.finishObjectHeader(parcel, a);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 
     @Override
@@ -68,7 +68,7 @@ public class ScopeRequestCreator implements Parcelable.Creator {
     }
 
     @Override
-    public Object[] newArray(int i) {
-        return newScopeRequestArray(i);
+    public Object[] newArray(int size) {
+        return newScopeRequestArray(size);
     }
 }
