@@ -221,77 +221,78 @@ public interface SignInProtos {
                         count = input.readInt32();
                         break;
                     // 34 = (4 << 3) | 2. getRepeatedFieldArrayLength gives how many elements to add. With
-                    // 2 existing pairs and a count of 3, obj has length 5 and slots 2 to 4 are filled.
+                    // 2 existing pairs and a count of 3, mergedPairs has length 5 and slots 2 to 4 are
+                    // filled.
                     case 34:
-                        int i;
-                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 34);
+                        int pairIndex;
+                        int pairCount = WireFormatNano.getRepeatedFieldArrayLength(input, 34);
                         if (pairs == null) {
-                            i = 0;
+                            pairIndex = 0;
                         } else {
-                            i = pairs.length;
+                            pairIndex = pairs.length;
                         }
-                        StringPair[] obj = new StringPair[(arrayLength + i)];
-                        if (i != 0) {
-                            System.arraycopy(pairs, 0, obj, 0, i);
+                        StringPair[] mergedPairs = new StringPair[(pairCount + pairIndex)];
+                        if (pairIndex != 0) {
+                            System.arraycopy(pairs, 0, mergedPairs, 0, pairIndex);
                         }
                         // Between elements, input.readTag() reads the tag that comes before the next
                         // one. No tag is read after the last element, so the outer loop's
                         // input.readTag() reads the following tag.
-                        while (i < obj.length - 1) {
-                            obj[i] = new StringPair();
-                            input.readMessage(obj[i]);
+                        while (pairIndex < mergedPairs.length - 1) {
+                            mergedPairs[pairIndex] = new StringPair();
+                            input.readMessage(mergedPairs[pairIndex]);
                             input.readTag();
-                            i++;
+                            pairIndex++;
                         }
-                        obj[i] = new StringPair();
-                        input.readMessage(obj[i]);
-                        pairs = obj;
+                        mergedPairs[pairIndex] = new StringPair();
+                        input.readMessage(mergedPairs[pairIndex]);
+                        pairs = mergedPairs;
                         break;
                     // Same append pattern as pairs, for field 5: 42 = (5 << 3) | 2.
                     case 42:
-                        int i2;
-                        int arrayLength2 = WireFormatNano.getRepeatedFieldArrayLength(input, 42);
+                        int optionIndex;
+                        int optionCount = WireFormatNano.getRepeatedFieldArrayLength(input, 42);
                         if (options == null) {
-                            i2 = 0;
+                            optionIndex = 0;
                         } else {
-                            i2 = options.length;
+                            optionIndex = options.length;
                         }
-                        ToggleSetting[] obj2 = new ToggleSetting[(arrayLength2 + i2)];
-                        if (i2 != 0) {
-                            System.arraycopy(options, 0, obj2, 0, i2);
+                        ToggleSetting[] mergedOptions = new ToggleSetting[(optionCount + optionIndex)];
+                        if (optionIndex != 0) {
+                            System.arraycopy(options, 0, mergedOptions, 0, optionIndex);
                         }
-                        while (i2 < obj2.length - 1) {
-                            obj2[i2] = new ToggleSetting();
-                            input.readMessage(obj2[i2]);
+                        while (optionIndex < mergedOptions.length - 1) {
+                            mergedOptions[optionIndex] = new ToggleSetting();
+                            input.readMessage(mergedOptions[optionIndex]);
                             input.readTag();
-                            i2++;
+                            optionIndex++;
                         }
-                        obj2[i2] = new ToggleSetting();
-                        input.readMessage(obj2[i2]);
-                        options = obj2;
+                        mergedOptions[optionIndex] = new ToggleSetting();
+                        input.readMessage(mergedOptions[optionIndex]);
+                        options = mergedOptions;
                         break;
                     // Same append pattern, for field 6: 50 = (6 << 3) | 2.
                     case 50:
-                        int i3;
-                        int arrayLength3 = WireFormatNano.getRepeatedFieldArrayLength(input, 50);
+                        int entryIndex;
+                        int entryCount = WireFormatNano.getRepeatedFieldArrayLength(input, 50);
                         if (entries == null) {
-                            i3 = 0;
+                            entryIndex = 0;
                         } else {
-                            i3 = entries.length;
+                            entryIndex = entries.length;
                         }
-                        cv.a_2[] obj3 = new cv.a_2[(arrayLength3 + i3)];
-                        if (i3 != 0) {
-                            System.arraycopy(entries, 0, obj3, 0, i3);
+                        cv.a_2[] mergedEntries = new cv.a_2[(entryCount + entryIndex)];
+                        if (entryIndex != 0) {
+                            System.arraycopy(entries, 0, mergedEntries, 0, entryIndex);
                         }
-                        while (i3 < obj3.length - 1) {
-                            obj3[i3] = new cv.a_2();
-                            input.readMessage(obj3[i3]);
+                        while (entryIndex < mergedEntries.length - 1) {
+                            mergedEntries[entryIndex] = new cv.a_2();
+                            input.readMessage(mergedEntries[entryIndex]);
                             input.readTag();
-                            i3++;
+                            entryIndex++;
                         }
-                        obj3[i3] = new cv.a_2();
-                        input.readMessage(obj3[i3]);
-                        entries = obj3;
+                        mergedEntries[entryIndex] = new cv.a_2();
+                        input.readMessage(mergedEntries[entryIndex]);
+                        entries = mergedEntries;
                         break;
                     default:
                         if (!WireFormatNano.parseUnknownField(input, tag)) {
